@@ -1,0 +1,56 @@
+package me.bralalix.minuttaxiuz.presentation.profile.sounds
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import me.bralalix.minuttaxiuz.R
+import me.bralalix.minuttaxiuz.SharedPref
+import me.bralalix.minuttaxiuz.databinding.FragmentSoundsBinding
+import me.bralalix.minuttaxiuz.utils.viewBinding
+
+@AndroidEntryPoint
+class SoundsFragment : Fragment(R.layout.fragment_sounds) {
+
+    @Inject
+    lateinit var sharedPref: SharedPref
+
+    private val binding by viewBinding(FragmentSoundsBinding::bind)
+
+    /**
+     * A single adapter lives for the whole fragment and holds the player that onDestroy stops.
+     */
+    private val soundsAdapter by lazy {
+        SoundsAdapter(this::onItemClick)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        setupUI()
+    }
+
+    private fun setupUI() {
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController().navigateUp()
+        }
+        binding.soundsRecycler.adapter = soundsAdapter
+    }
+
+    private fun onItemClick(position: Int) {
+        // Stores the list position, not an identifier. Reordering the list changes which sound a
+        // saved value means.
+        sharedPref.setSound(position)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // mediaPlayer is null if no row was ever tapped.
+        soundsAdapter.mediaPlayer?.stop()
+    }
+
+}

@@ -1,0 +1,13 @@
+package me.bralalix.minuttaxiuz.utils.extensions
+
+import me.bralalix.minuttaxiuz.domain.model.OrderNew
+
+/**
+ * True only when both finishLat and finishLon are set.
+ */
+fun OrderNew.isFinishLocationNull() = finishLat != null && finishLon != null
+
+/**
+ * True only when both startLat and startLon are set.
+ */
+fun OrderNew.isStartLocationNull() = startLat != null && startLon != null
