@@ -25,6 +25,8 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import me.bralalix.minuttaxiuz.SharedPref
 import me.bralalix.minuttaxiuz.data.remote.ApiService
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -52,7 +54,7 @@ object AppModule {
         client.connectTimeout(20, TimeUnit.SECONDS)
         client.readTimeout(20, TimeUnit.SECONDS)
         client.writeTimeout(20, TimeUnit.SECONDS)
-        return client.addInterceptor { chain ->
+        return client.addInterceptor(toLocalServer).addInterceptor { chain ->
             val builder = chain.request().newBuilder()
             // Before a token is stored, requests carry neither Authorization nor Accept-Language.
             // The language mapping is "en" to "uz", "uz" to "oz", anything else to "ru".
@@ -99,7 +101,7 @@ object AppModule {
 
         client.connectTimeout(6, TimeUnit.SECONDS)
         client.readTimeout(6, TimeUnit.SECONDS)
-        return client.addInterceptor(HttpLoggingInterceptor().apply {
+        return client.addInterceptor(toLocalServer).addInterceptor(HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.BODY
             // keep the socket auth token out of the logs
             redactHeader("token")
@@ -127,6 +129,20 @@ object AppModule {
             transports = arrayOf("websocket")
         }
         return IO.socket("https://service.example:3000?role=driver", options)
+    }
+
+    /**
+     * The setting that points the app at a server on this machine (stubs/server), read at start
+     * from the system property "minuttaxi.server", e.g. http://127.0.0.1:8089. Set, every request
+     * of both clients (REST, the socket, and the absolute URLs in ApiService) goes to that server
+     * with its path kept; unset, to the hosts named here.
+     */
+    private val toLocalServer = Interceptor { chain ->
+        val local = System.getProperty("minuttaxi.server")?.toHttpUrlOrNull()
+        val request = chain.request()
+        chain.proceed(if (local == null) request else request.newBuilder().url(
+            request.url.newBuilder().scheme(local.scheme).host(local.host).port(local.port).build()
+        ).build())
     }
 
     // platform trust store that the trust manager below delegates to

@@ -29,11 +29,11 @@ object DatabaseModule {
     /**
      * Every DAO comes from the one singleton database.
      */
-    fun getAddressDao(database: AppDatabase): AddressDao = database.addressDao
+    fun getAddressDao(database: AppDatabase): AddressDao = database.getAddressDao()
 
     @[Provides Singleton]
-    fun getBranchesDao(database: AppDatabase): BranchDao = database.branchesDao
+    fun getBranchesDao(database: AppDatabase): BranchDao = database.getBranchesDao()
 
     @[Provides Singleton]
-    fun getOrderDao(database: AppDatabase): OrderDao = database.orderDao
+    fun getOrderDao(database: AppDatabase): OrderDao = database.getOrderDao()
 }

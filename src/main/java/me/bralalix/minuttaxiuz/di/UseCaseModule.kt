@@ -2,6 +2,8 @@ package me.bralalix.minuttaxiuz.di
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import me.bralalix.minuttaxiuz.domain.repository.AuthRepository
 import me.bralalix.minuttaxiuz.domain.repository.CardRepository
@@ -58,6 +60,7 @@ import me.bralalix.minuttaxiuz.domain.use_case.taximeter.TaxiMeterUseCases
  * provider builds one bundle whose use cases all share the single repository passed in.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object UseCaseModule {
 
     /**
@@ -125,7 +128,7 @@ object UseCaseModule {
         // start one.
         return StartUseCases(
             getLocalOrderUseCase = GetLocalOrderUseCase(repository),
-            getLocationsUseCase = GetLocationsUseCase(repository),
+            getLocationsUserCase = GetLocationsUseCase(repository),
             getBranchesUseCase = GetBranchesUseCase(repository),
             addBranchesUseCase = AddBranchesUseCase(repository),
             startUseCase = StartUseCase(repository),
@@ -148,13 +151,13 @@ object UseCaseModule {
             dailyInfoUseCase = DailyInfoUseCase(repository),
             driverTariffUseCase = DriverTariffUseCase(repository),
             diagramUseCase = DiagramUseCase(repository),
-            driverForTransferUseCase = DriverForTransferUseCase(repository),
+            getDriverForTransfer = DriverForTransferUseCase(repository),
             transferUseCase = TransferUseCase(repository),
             logOutUseCase = LogOutUseCase(repository),
             storyUseCase = StoryUseCase(repository),
             storyLikeUseCase = StoryLikeUseCase(repository),
             storySeenUseCase = StorySeenUseCase(repository),
-            debtUseCase = DebtUseCase(repository)
+            getDebtUseCase = DebtUseCase(repository)
         )
     }
 }

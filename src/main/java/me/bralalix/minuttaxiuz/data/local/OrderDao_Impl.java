@@ -22,8 +22,7 @@ import kotlin.coroutines.Continuation;
 import me.bralalix.minuttaxiuz.domain.model.OrderNew;
 
 /**
- * Room implementation of OrderDao over the table `order`. The table name is always quoted because
- * ORDER is an SQL keyword and would not parse bare.
+ * Room implementation of OrderDao over OrderNew's table, order_table, the one OrderDao queries.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OrderDao_Impl implements OrderDao {
@@ -122,14 +121,14 @@ public final class OrderDao_Impl implements OrderDao {
       protected String createQuery() {
         // OR REPLACE means a row that clashes on a unique key is deleted and replaced instead of
         // failing. Saving an order with an existing id overwrites it.
-        return "INSERT OR REPLACE INTO `order` (`id`,`driverId`,`name`,`startLat`,`startLon`,`finishLat`,`finishLon`,`orderVia`,`isStarted`,`tariffName`,`tariffBeginPrice`,`tariffInCityPrice`,`tariffOutCityPrice`,`tariffWaitPrice`,`clientId`,`clientPhoneNumber`,`startAddressName`,`finishAddressName`,`inCityMeter`,`outCityMeter`,`waitTime`,`waitingTime`,`additiveActivity`,`decreasedActivity`,`isTaximeter`,`additionalPrice`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `order_table` (`id`,`driverId`,`name`,`startLat`,`startLon`,`finishLat`,`finishLon`,`orderVia`,`isStarted`,`tariffName`,`tariffBeginPrice`,`tariffInCityPrice`,`tariffOutCityPrice`,`tariffWaitPrice`,`clientId`,`clientPhoneNumber`,`startAddressName`,`finishAddressName`,`inCityMeter`,`outCityMeter`,`waitTime`,`waitingTime`,`additiveActivity`,`decreasedActivity`,`isTaximeter`,`additionalPrice`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
     this.__preparedStmtOfDeleteOrder = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so this clears every stored order, not just one.
-        final String _query = "DELETE FROM 'order'";
+        final String _query = "DELETE FROM order_table";
         return _query;
       }
     };
@@ -183,7 +182,7 @@ public final class OrderDao_Impl implements OrderDao {
   public Object getOrder(final Continuation<? super OrderNew> $completion) {
     // There is no ORDER BY or LIMIT. Only the first row is mapped, so with several rows stored,
     // which one is returned is not fixed by the query.
-    final String _sql = "SELECT * FROM 'order'";
+    final String _sql = "SELECT * FROM order_table LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Cancelling the awaiting coroutine signals this, which can abort a running query.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

@@ -75,7 +75,7 @@ class StartRepositoryImpl(
      * Reads only the stored order and makes no network call. Whatever the DAO returns is wrapped
      * in SUCCESS.
      */
-    override fun getLocalOrder(): Flow<UiStateObject<OrderNew>> = flow {
+    override fun getLocalOrder(): Flow<UiStateObject<OrderNew?>> = flow {
         emit(UiStateObject.LOADING)
         try {
             val on = orderDao.getOrder()

@@ -1,12 +1,16 @@
 package me.bralalix.minuttaxiuz.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * Serializable, so every property type must stay serializable. isTaximeter is mutable yet part of
  * equals and hashCode, so changing it alters equality.
  */
+@Entity(tableName = "order_table")
 data class OrderNew(
+    @PrimaryKey
     val id: Int,
     val driverId: Int,
     val name: String?,

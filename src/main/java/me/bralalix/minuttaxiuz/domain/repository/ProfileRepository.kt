@@ -45,7 +45,7 @@ interface ProfileRepository {
     /**
      * An Any? result means callers should not depend on any payload here.
      */
-    fun updateDriverTariff(tariffId: Int): Flow<UiStateObject<Any?>>
+    fun updateDriverTariff(tariffId: Int): Flow<UiStateObject<Any>>
 
     fun getStories(): Flow<UiStateList<Story>>
 
@@ -60,8 +60,8 @@ interface ProfileRepository {
 
     fun getDriverTransactions(): Flow<UiStateObject<Data<Transaction>>>
 
-    fun setSeen(storyId: Int): Flow<UiStateObject<Any?>>
+    fun setSeen(storyId: Int): Flow<UiStateObject<Any>>
 
-    fun setLike(storyId: Int): Flow<UiStateObject<Any?>>
+    fun setLike(storyId: Int): Flow<UiStateObject<Any>>
 
 }

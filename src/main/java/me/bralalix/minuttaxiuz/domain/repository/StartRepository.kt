@@ -24,7 +24,7 @@ interface StartRepository {
      */
     suspend fun deleteOrder()
 
-    fun getLocalOrder(): Flow<UiStateObject<OrderNew>>
+    fun getLocalOrder(): Flow<UiStateObject<OrderNew?>>
 
     /**
      * The signature matches ProfileRepository.getDriverInfo, but each interface declares it

@@ -1,6 +1,6 @@
 package me.bralalix.minuttaxiuz.domain.model.osm
 
-import me.bralalix.drivermegataxi.domain.model.osm.Geometry
+import me.bralalix.minuttaxiuz.domain.model.osm.Geometry
 
 /**
  * Geometry is non-null, so this type cannot represent a route lacking one.

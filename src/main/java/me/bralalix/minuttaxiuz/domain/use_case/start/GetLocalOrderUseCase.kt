@@ -9,5 +9,5 @@ class GetLocalOrderUseCase(private val repository: StartRepository) {
     /**
      * Shares the OrderNew state type with StartUseCase but reads the repository's local order.
      */
-    operator fun invoke(): Flow<UiStateObject<OrderNew>> = repository.getLocalOrder()
+    operator fun invoke(): Flow<UiStateObject<OrderNew?>> = repository.getLocalOrder()
 }

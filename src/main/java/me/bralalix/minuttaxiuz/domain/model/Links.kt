@@ -1,0 +1,3 @@
+package me.bralalix.minuttaxiuz.domain.model
+
+class Links

@@ -1,0 +1,6 @@
+package me.bralalix.minuttaxiuz.domain.model
+
+data class Meta(
+    val total: Int,
+    val per_page: Int
+)

@@ -1,0 +1,5 @@
+package me.bralalix.minuttaxiuz.domain.model.auth
+
+data class Result(
+    val token: String
+)

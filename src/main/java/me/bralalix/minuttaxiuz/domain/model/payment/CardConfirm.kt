@@ -1,0 +1,6 @@
+package me.bralalix.minuttaxiuz.domain.model.payment
+
+data class CardConfirm(
+    val cardId: String,
+    val code: String
+)
