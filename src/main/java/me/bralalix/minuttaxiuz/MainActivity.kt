@@ -57,8 +57,9 @@ import me.bralalix.minuttaxiuz.utils.helper.CheckGps
 import me.bralalix.minuttaxiuz.utils.ratsiya.AudioRecorder
 import me.bralalix.minuttaxiuz.utils.ratsiya.QueueMediaPlayer
 import javax.inject.Inject
+import me.bralalix.minuttaxiuz.presentation.base.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var sharedPref: SharedPref

@@ -79,8 +79,9 @@ import me.bralalix.minuttaxiuz.utils.SwipeButton
 import me.bralalix.minuttaxiuz.utils.extensions.price
 import me.bralalix.minuttaxiuz.utils.ratsiya.QueueMediaPlayer
 import me.bralalix.minuttaxiuz.utils.window.Window
+import androidx.lifecycle.LifecycleService
 
-@AndroidEntryPoint
+@AndroidEntryPoint(LifecycleService::class)
 class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener {
     @Inject
     lateinit var locationProvider: FusedLocationProviderClient

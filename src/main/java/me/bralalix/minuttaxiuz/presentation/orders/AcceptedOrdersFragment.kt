@@ -17,8 +17,8 @@ import me.bralalix.minuttaxiuz.presentation.orders.components.OrderHistoryAdapte
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.viewBinding
 
-@AndroidEntryPoint
-class AcceptedOrdersFragment : Fragment(R.layout.fragment_accepted_orders) {
+@AndroidEntryPoint(Fragment::class)
+class AcceptedOrdersFragment : Hilt_AcceptedOrdersFragment(R.layout.fragment_accepted_orders) {
     private val binding by viewBinding(FragmentAcceptedOrdersBinding::bind)
 
     private val viewModel by viewModels<OrdersViewModel>()

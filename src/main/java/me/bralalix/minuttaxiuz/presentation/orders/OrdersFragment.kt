@@ -18,8 +18,9 @@ import me.bralalix.minuttaxiuz.databinding.FragmentOrdersBottomSheetBinding
 import me.bralalix.minuttaxiuz.presentation.orders.components.OrderHistoryAdapter
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.viewBinding
+import androidx.fragment.app.Fragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OrdersFragment : Hilt_OrdersFragment(R.layout.fragment_orders_bottom_sheet) {
 
     private val binding by viewBinding(FragmentOrdersBottomSheetBinding::bind)

@@ -35,8 +35,9 @@ import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.extensions.navigateSafe
 import me.bralalix.minuttaxiuz.utils.extensions.price
 import me.bralalix.minuttaxiuz.utils.viewBinding
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
     @Inject
     lateinit var sharedPref: SharedPref

@@ -30,8 +30,8 @@ import me.bralalix.minuttaxiuz.utils.extensions.price
 import uz.megasoft.megataxiuser.utills.components.story.StoriesProgressView
 import kotlin.math.abs
 
-@AndroidEntryPoint
-class StoryActivity : BaseActivity(), StoriesProgressView.StoriesListener {
+@AndroidEntryPoint(BaseActivity::class)
+class StoryActivity : Hilt_StoryActivity(), StoriesProgressView.StoriesListener {
 
     private lateinit var binding: ActivityStoryBinding
     internal val profileViewModel by viewModels<ProfileViewModel>()

@@ -70,9 +70,10 @@ import me.bralalix.minuttaxiuz.utils.ratsiya.AudioRecorder
 import me.bralalix.minuttaxiuz.utils.ratsiya.QueueMediaPlayer
 
 import javax.inject.Inject
+import androidx.appcompat.app.AppCompatActivity
 
 @SuppressLint("SetTextI18n")
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
     /**
      * NONE is used because the binding is only accessed on the main thread.

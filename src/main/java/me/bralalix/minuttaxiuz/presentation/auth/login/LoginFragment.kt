@@ -26,8 +26,9 @@ import me.bralalix.minuttaxiuz.domain.model.auth.Result
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.extensions.makeLinks
 import me.bralalix.minuttaxiuz.utils.viewBinding
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
     internal val viewModel by viewModels<LoginViewModel>()
     private val binding by viewBinding { FragmentLoginBinding.bind(it) }

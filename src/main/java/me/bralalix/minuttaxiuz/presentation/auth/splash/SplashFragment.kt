@@ -23,8 +23,8 @@ import me.bralalix.minuttaxiuz.utils.viewBinding
 import me.bralalix.minuttaxiuz.utils.extensions.navigateSafe
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SplashFragment : Fragment(R.layout.fragment_splash), EasyPermissions.PermissionCallbacks {
+@AndroidEntryPoint(Fragment::class)
+class SplashFragment : Hilt_SplashFragment(R.layout.fragment_splash), EasyPermissions.PermissionCallbacks {
     @Inject
     lateinit var sharedPref: SharedPref
     private val binding by viewBinding { FragmentSplashBinding.bind(it) }

@@ -47,8 +47,9 @@ import me.bralalix.minuttaxiuz.utils.dialogs.BlockDialog
 import me.bralalix.minuttaxiuz.utils.dialogs.BlockTimerDialog
 import me.bralalix.minuttaxiuz.utils.dialogs.GpsDialog
 import me.bralalix.minuttaxiuz.utils.extensions.stringToSeconds
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class StartFragment : Hilt_StartFragment(R.layout.fragment_start) {
 
     @Inject

@@ -24,8 +24,9 @@ import me.bralalix.minuttaxiuz.presentation.profile.ProfileViewModel
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.extensions.price
 import me.bralalix.minuttaxiuz.utils.viewBinding
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class P2PFragment : Hilt_P2PFragment(R.layout.fragment_p2_p) {
     private val binding by viewBinding(FragmentP2PBinding::bind)
 

@@ -15,14 +15,14 @@ import kotlinx.coroutines.launch
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.databinding.FragmentAddCardBinding
 import me.bralalix.minuttaxiuz.domain.model.payment.AddCardRequest
-import me.bralalix.minuttaxiuz.presentation.BaseFragment
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.extensions.cardDateFormat
 import me.bralalix.minuttaxiuz.utils.extensions.cardFormat
 import me.bralalix.minuttaxiuz.utils.viewBinding
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
-@AndroidEntryPoint
-class AddCardFragment : BaseFragment(R.layout.fragment_add_card) {
+@AndroidEntryPoint(BaseFragment::class)
+class AddCardFragment : Hilt_AddCardFragment(R.layout.fragment_add_card) {
 
     private val binding by viewBinding(FragmentAddCardBinding::bind)
     private val viewModel by viewModels<PaymentViewModel>()

@@ -22,8 +22,9 @@ import me.bralalix.minuttaxiuz.databinding.FragmentConfirmCardBinding
 import me.bralalix.minuttaxiuz.domain.model.payment.CardConfirm
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.viewBinding
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ConfirmCardFragment : Hilt_ConfirmCardFragment(R.layout.fragment_confirm_card) {
     private val binding by viewBinding { FragmentConfirmCardBinding.bind(it) }
 

@@ -23,8 +23,9 @@ import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.extensions.getCardType
 import me.bralalix.minuttaxiuz.utils.extensions.price
 import me.bralalix.minuttaxiuz.utils.viewBinding
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class PaymentFragment : Hilt_PaymentFragment(R.layout.fragment_payment) {
     private val binding by viewBinding { FragmentPaymentBinding.bind(it) }
     private val viewModel: PaymentViewModel by viewModels()

@@ -29,11 +29,12 @@ import me.bralalix.minuttaxiuz.utils.viewBinding
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
 /**
  * Shows the driver's profile and lets the driver pick an avatar from the gallery when none is set.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ProfileInfoFragment : Hilt_ProfileInfoFragment(R.layout.fragment_profile_info) {
 
     private val binding by viewBinding { FragmentProfileInfoBinding.bind(it) }

@@ -14,8 +14,8 @@ import me.bralalix.minuttaxiuz.LocaleManager
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.SharedPref
 
-@AndroidEntryPoint
-class LanguageBottomSheet : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class LanguageBottomSheet : Hilt_LanguageBottomSheet() {
 
 
     @Inject

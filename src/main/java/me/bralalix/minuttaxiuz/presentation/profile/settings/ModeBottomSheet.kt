@@ -14,8 +14,8 @@ import javax.inject.Inject
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.SharedPref
 
-@AndroidEntryPoint
-class ModeBottomSheet : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class ModeBottomSheet : Hilt_ModeBottomSheet() {
 
 
     @Inject

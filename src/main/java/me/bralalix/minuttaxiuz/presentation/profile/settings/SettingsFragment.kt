@@ -32,8 +32,8 @@ import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.extensions.navigateSafe
 import me.bralalix.minuttaxiuz.utils.viewBinding
 
-@AndroidEntryPoint
-class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
+@AndroidEntryPoint(BaseFragment::class)
+class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     private val binding by viewBinding { FragmentSettingsBinding.bind(it) }
 
     @Inject

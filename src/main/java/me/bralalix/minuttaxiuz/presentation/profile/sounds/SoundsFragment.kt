@@ -11,8 +11,8 @@ import me.bralalix.minuttaxiuz.SharedPref
 import me.bralalix.minuttaxiuz.databinding.FragmentSoundsBinding
 import me.bralalix.minuttaxiuz.utils.viewBinding
 
-@AndroidEntryPoint
-class SoundsFragment : Fragment(R.layout.fragment_sounds) {
+@AndroidEntryPoint(Fragment::class)
+class SoundsFragment : Hilt_SoundsFragment(R.layout.fragment_sounds) {
 
     @Inject
     lateinit var sharedPref: SharedPref

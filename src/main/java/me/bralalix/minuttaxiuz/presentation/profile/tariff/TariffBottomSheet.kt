@@ -21,8 +21,8 @@ import me.bralalix.minuttaxiuz.presentation.profile.ProfileViewModel
 import me.bralalix.minuttaxiuz.presentation.profile.tariff.components.TariffAdapter
 import me.bralalix.minuttaxiuz.utils.UiStateList
 
-@AndroidEntryPoint
-class TariffBottomSheet : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class TariffBottomSheet : Hilt_TariffBottomSheet() {
 
     @Inject
     lateinit var sharedPref: SharedPref

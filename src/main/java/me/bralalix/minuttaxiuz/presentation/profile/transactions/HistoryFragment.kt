@@ -17,8 +17,9 @@ import me.bralalix.minuttaxiuz.presentation.profile.ProfileViewModel
 import me.bralalix.minuttaxiuz.presentation.profile.transactions.components.TransactionsAdapter
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.viewBinding
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class HistoryFragment : Hilt_HistoryFragment(R.layout.fragment_history) {
     private val binding: FragmentHistoryBinding by viewBinding(FragmentHistoryBinding::bind)
     /**
