@@ -148,6 +148,10 @@ used = {next(iter(d.values())) >> 16 & 0xff for t, d in given.items() if t != 's
 free = (i for i in range(2, 0x100) if i not in used)
 extra = []
 for t in sorted(found):
+    if t in given and t != 'styleable' and found[t] and not set(given[t]) & set(found[t]):
+        # a type of R.java none of whose entries res/ defines yet: still pinned at its type id
+        ids = given[t].values()
+        extra.append('  <public type="%s" name="%s" id="0x%08x"/>' % (t, min(found[t]), max(ids) + 1))
     if t in ('styleable',) or t in given or not found[t]:
         continue
     name = min(found[t])
