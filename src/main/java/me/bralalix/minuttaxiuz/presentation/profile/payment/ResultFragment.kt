@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.databinding.FragmentResultBinding
-import me.bralalix.minuttaxiuz.presentation.BaseFragment
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 import me.bralalix.minuttaxiuz.utils.viewBinding
 import me.bralalix.minuttaxiuz.utils.extensions.price
 
