@@ -813,11 +813,13 @@ public final class R {
         public static final int not_enough_money = 2131886432;
         public static final int number = 2131886433;
         public static final int numberOfOrders = 2131886434;
+        public static final int notification_permission = 2131886558;
         public static final int offline_description = 2131886435;
         public static final int offline_title = 2131886436;
         public static final int ok = 2131886437;
         public static final int ok2 = 2131886438;
         public static final int online = 2131886439;
+        public static final int overlay_permission = 2131886559;
         public static final int order = 2131886440;
         public static final int order_address = 2131886441;
         public static final int order_empty = 2131886442;

@@ -67,7 +67,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
                             hideProgress()
                             // The session flag and token are saved before navigating, so the next
                             // screen can read them.
-                            sharedPref.entered = true
+                            sharedPref.isEntered = true
                             sharedPref.token = it.data.token
 
                             // Login goes to the start screen only when permissions are already
@@ -122,7 +122,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
             makeLinks(
                 Pair(
                     getString(R.string.privacyPolicy),
-                    View.OnClickListener { }
+                    View.OnClickListener { viewModel.getPrivacyPolicy() }
                 ),
             )
         }

@@ -89,7 +89,7 @@ class StartFragment : Hilt_StartFragment(R.layout.fragment_start) {
         appUpdateManager = AppUpdateManagerFactory.create(App.instance.applicationContext)
 
         // The user is marked online every time this fragment is created.
-        sharedPref.setOnline(true)
+        sharedPref.isOnline = true
         loadDialog()
     }
 
@@ -180,8 +180,8 @@ class StartFragment : Hilt_StartFragment(R.layout.fragment_start) {
                                 // Clears the entered flag and the token, so the next start goes
                                 // through login.
                                 state.message == "Unauthenticated." -> {
-                                    sharedPref.setEntered(false)
-                                    sharedPref.setToken("")
+                                    sharedPref.isEntered = false
+                                    sharedPref.token = ""
                                     findNavController().navigate(R.id.action_startFragment_to_loginFragment)
                                 }
                                 state.message == "User blocked" -> {
@@ -206,7 +206,7 @@ class StartFragment : Hilt_StartFragment(R.layout.fragment_start) {
                                             val hours = totalHours % 24
                                             val minutes = (totalSeconds - days * 24 * 60 * 60 - hours * 60 * 60) / 60
                                             val seconds = totalSeconds % 60
-                                            blockTimerDialog.findViewById<TickerView>(R.id.ticker).text = String.format("%02d:%02d:%02d:%02d", days, hours, minutes, seconds)
+                                            blockTimerDialog.findViewById<TickerView>(R.id.ticker)!!.text = String.format("%02d:%02d:%02d:%02d", days, hours, minutes, seconds)
                                         }
 
                                         override fun onFinish() {
