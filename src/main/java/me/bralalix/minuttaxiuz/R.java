@@ -281,6 +281,7 @@ public final class R {
     public static final class id {
         public static final int about = 2131361806;
         public static final int accessFragment = 2131361808;
+        public static final int acceptedOrdersFragment = 2131363072;
         public static final int action_accessFragment_to_startFragment = 2131361846;
         public static final int action_addCardFragment_to_confirmCardFragment = 2131361847;
         public static final int action_historyFragment_to_checkFragment = 2131361858;
@@ -338,6 +339,7 @@ public final class R {
         public static final int callBtn = 2131361957;
         public static final int camera = 2131361959;
         public static final int carInfoFragment = 2131361962;
+        public static final int canceledOrdersFragment = 2131363073;
         public static final int carNumber = 2131361963;
         public static final int car_brand = 2131361964;
         public static final int car_color = 2131361965;
@@ -462,6 +464,7 @@ public final class R {
         public static final int order_time = 2131362391;
         public static final int ordersRv = 2131362392;
         public static final int orders_history = 2131362393;
+        public static final int ordersFragment = 2131363074;
         public static final int otp_view = 2131362394;
         public static final int outOfCityKm = 2131362395;
         public static final int outOfCityPrice = 2131362396;
@@ -536,6 +539,7 @@ public final class R {
         public static final int skip_layout = 2131362536;
         public static final int sounds = 2131362547;
         public static final int soundsFragment = 2131362548;
+        public static final int skippedOrdersFragment = 2131363075;
         public static final int sounds_recycler = 2131362549;
         public static final int splashFragment = 2131362554;
         public static final int start = 2131362565;

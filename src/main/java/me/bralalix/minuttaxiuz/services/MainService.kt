@@ -77,6 +77,7 @@ import me.bralalix.minuttaxiuz.domain.repository.ServiceRepository
 import me.bralalix.minuttaxiuz.utils.Polygons
 import me.bralalix.minuttaxiuz.utils.SwipeButton
 import me.bralalix.minuttaxiuz.utils.extensions.price
+import me.bralalix.minuttaxiuz.presentation.profile.sounds.orderSounds
 import me.bralalix.minuttaxiuz.utils.ratsiya.QueueMediaPlayer
 import me.bralalix.minuttaxiuz.utils.window.Window
 import androidx.lifecycle.LifecycleService
@@ -310,9 +311,9 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
                     removeNotification()
                     currentOrderId = order.orderId
 
-                    if (!::media.isInitialized) {
-                        media = MediaPlayer.create(this, R.raw.yanorder)
-                    }
+                    // The order sound the driver chose in the sounds screen
+                    media.release()
+                    media = MediaPlayer.create(this, orderSounds[sharedPref.sound])
 
                     media.start()
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -73,6 +74,16 @@ class OrdersFragment : Hilt_OrdersFragment(R.layout.fragment_orders_bottom_sheet
 
     private fun setupUI() {
         binding.orderRecycler.adapter = adapter
+        // The toolbar's menu opens the history of one type
+        binding.toolbar.menu.add(R.string.accepted_order).setOnMenuItemClickListener {
+            findNavController().navigate(R.id.acceptedOrdersFragment); true
+        }
+        binding.toolbar.menu.add(R.string.skiped_order).setOnMenuItemClickListener {
+            findNavController().navigate(R.id.skippedOrdersFragment); true
+        }
+        binding.toolbar.menu.add(R.string.canceled_order).setOnMenuItemClickListener {
+            findNavController().navigate(R.id.canceledOrdersFragment); true
+        }
         // Toggle the list and the empty placeholder once pages are loaded
         adapter.addOnPagesUpdatedListener {
             // An empty result hides both the list and the shimmer.

@@ -135,6 +135,8 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
                                     Picasso.get().load(it).into(binding.avatar)
                                 }
                             }
+                            if (uiState.data.avatar == null)
+                                binding.nameChar.text = uiState.data.fullName.first().toString()
                             binding.username.text = uiState.data.fullName
                             // The "+" is added for display only. The bundle and sharedPref below
                             // get the raw number.
@@ -224,6 +226,9 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
                 findNavController().navigateSafe(R.id.action_profileFragment_to_tariffBottomSheet)
 
             }
+            ordersHistory.setOnClickListener {
+                findNavController().navigate(R.id.ordersFragment)
+            }
             topUp.setOnClickListener {
                 findNavController().navigateSafe(R.id.action_profileFragment_to_paymentFragment)
             }
@@ -240,15 +245,15 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
                 b1.window?.setBackgroundDrawable(
                     ColorDrawable(Color.TRANSPARENT))
 
-                dialog.findViewById<TextView>(R.id.dialog_message).text = resources.getString(R.string.dept_txt)
-                dialog.findViewById<Button>(R.id.confirm_button).setOnClickListener {
+                dialog.findViewById<TextView>(R.id.dialog_message)!!.text = resources.getString(R.string.dept_txt)
+                dialog.findViewById<Button>(R.id.confirm_button)!!.setOnClickListener {
                     // The result comes back through getDebtState, which is handled in
                     // setupDebtObserver.
                     viewModel.getDebt()
                     b1.dismiss()
                 }
 
-                dialog.findViewById<Button>(R.id.no_btn).setOnClickListener {
+                dialog.findViewById<Button>(R.id.no_btn)!!.setOnClickListener {
                     b1.dismiss()
                 }
                 b1.show()

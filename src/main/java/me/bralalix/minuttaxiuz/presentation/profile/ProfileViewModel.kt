@@ -43,11 +43,11 @@ class ProfileViewModel @Inject constructor(
     private val apiService: ApiService
 ) : ViewModel() {
 
-    private val _changeAvatar = MutableStateFlow<UiStateObject<User?>>(UiStateObject.EMPTY)
+    private val _changeAvatar = MutableStateFlow<UiStateObject<User>>(UiStateObject.EMPTY)
     /**
      * The public getter returns the mutable flow itself, so holders of it can also set its value.
      */
-    val changeAvatar: MutableStateFlow<UiStateObject<User?>> get() = _changeAvatar
+    val changeAvatar: MutableStateFlow<UiStateObject<User>> get() = _changeAvatar
 
     private val _driverTransactions =
         MutableStateFlow<UiStateObject<Data<Transaction>>>(UiStateObject.EMPTY)
@@ -94,10 +94,10 @@ class ProfileViewModel @Inject constructor(
         }
     }
 
-    private val _driverInfo = MutableStateFlow<UiStateObject<User?>>(UiStateObject.EMPTY)
+    private val _driverInfo = MutableStateFlow<UiStateObject<User>>(UiStateObject.EMPTY)
     val driverInfo get() = _driverInfo
 
-    private val _carInfo = MutableStateFlow<UiStateObject<Car?>>(UiStateObject.EMPTY)
+    private val _carInfo = MutableStateFlow<UiStateObject<Car>>(UiStateObject.EMPTY)
     val carInfo get() = _carInfo
 
     private val _branchTariffs = MutableStateFlow<UiStateList<Tariff>>(UiStateList.EMPTY)
@@ -109,7 +109,7 @@ class ProfileViewModel @Inject constructor(
     private val _diagramState = MutableStateFlow<UiStateList<Diagram>>(UiStateList.EMPTY)
     val diagramState get() = _diagramState
 
-    private val _checkDriver = MutableStateFlow<UiStateObject<DriverForTransfer?>>(UiStateObject.EMPTY)
+    private val _checkDriver = MutableStateFlow<UiStateObject<DriverForTransfer>>(UiStateObject.EMPTY)
     val checkDriver get() = _checkDriver
 
     private val _sendPayment = MutableStateFlow<UiStateObject<TransferInfo?>>(UiStateObject.EMPTY)

@@ -25,6 +25,7 @@ import me.bralalix.minuttaxiuz.databinding.FragmentProfileInfoBinding
 import me.bralalix.minuttaxiuz.presentation.profile.ProfileViewModel
 import me.bralalix.minuttaxiuz.utils.PathUtil
 import me.bralalix.minuttaxiuz.utils.UiStateObject
+import me.bralalix.minuttaxiuz.utils.extensions.navigateSafe
 import me.bralalix.minuttaxiuz.utils.viewBinding
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -72,6 +73,10 @@ class ProfileInfoFragment : Hilt_ProfileInfoFragment(R.layout.fragment_profile_i
         binding.avatar.setOnClickListener {
             if (!isImageHave) openGallery()
         }
+        binding.save.setOnClickListener { sendImage() }
+        binding.carModel.setOnClickListener {
+            findNavController().navigateSafe(R.id.action_profileInfoFragment_to_carInfoFragment)
+        }
     }
 
     private fun setupGetMeObserver() {
@@ -100,10 +105,10 @@ class ProfileInfoFragment : Hilt_ProfileInfoFragment(R.layout.fragment_profile_i
                             isImageHave = true
                         }
 
-                        binding.username.text = user.fullName
-                        binding.phone.text = user.phoneNumber
-                        binding.carModel.text = user.carModel
-                        binding.carNumber.text = user.carNumber
+                        binding.username.setText(user.fullName)
+                        binding.phone.setText(user.phoneNumber)
+                        binding.carModel.setText(user.carModel)
+                        binding.carNumber.setText(user.carNumber)
                     }
                     else if(it is UiStateObject.ERROR){
                         hideProgress()
@@ -122,6 +127,7 @@ class ProfileInfoFragment : Hilt_ProfileInfoFragment(R.layout.fragment_profile_i
                         showProgress()
                     else if (it is UiStateObject.SUCCESS){
                         hideProgress()
+                        viewModel.driverInfo.value = it
                     }
                     else if(it is UiStateObject.ERROR){
                         hideProgress()
@@ -143,7 +149,7 @@ class ProfileInfoFragment : Hilt_ProfileInfoFragment(R.layout.fragment_profile_i
             val data: Intent? = result.data
             if (data != null) {
                 val galleryUri = data.data
-                PathUtil.getPath(requireContext(), galleryUri)
+                image = File(PathUtil.getPath(requireContext(), galleryUri))
                 binding.avatar.setImageURI(galleryUri)
                 binding.nameChar.visibility = View.GONE
                 binding.addImageView.setImageResource(R.drawable.ic_avatar_delete)
@@ -156,7 +162,7 @@ class ProfileInfoFragment : Hilt_ProfileInfoFragment(R.layout.fragment_profile_i
     private val galleryLauncher33: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             uri?.let {
-                PathUtil.getPath(requireContext(), uri)
+                image = File(PathUtil.getPath(requireContext(), uri))
                 binding.avatar.setImageURI(uri)
                 binding.nameChar.visibility = View.GONE
                 binding.addImageView.setImageResource(R.drawable.ic_avatar_delete)

@@ -43,33 +43,33 @@ class LanguageBottomSheet : Hilt_LanguageBottomSheet() {
             container, false
         )
 
-        val rg = view.findViewById<RadioGroup>(R.id.languages_group)
+        val rg = view.findViewById<RadioGroup>(R.id.languages_group)!!
         // Cleared first so that only the button set by setDefaultLang ends up checked.
         rg.clearCheck()
 
         setDefaultLang(view)
 
-        view.findViewById<MaterialTextView>(R.id.select_lang).setOnClickListener {
+        view.findViewById<MaterialTextView>(R.id.select_lang)!!.setOnClickListener {
 
             val selectedButton =
                 view.findViewById<RadioButton>(
                     rg.checkedRadioButtonId
-                )
+                )!!
 
             // Each button's tag holds a language code. A tag other than en, ru or uz stores
             // nothing, but the sheet is still dismissed and the activity recreated.
             val lang = selectedButton.tag.toString()
             when (lang) {
                 "en" -> {
-                    sharedPref.setLanguage("en")
+                    sharedPref.language = "en"
                     LocaleManager().setNewLocale(requireContext(), "en")
                 }
                 "ru" -> {
-                    sharedPref.setLanguage("ru")
+                    sharedPref.language = "ru"
                     LocaleManager().setNewLocale(requireContext(), "ru")
                 }
                 "uz" -> {
-                    sharedPref.setLanguage("uz")
+                    sharedPref.language = "uz"
                     LocaleManager().setNewLocale(requireContext(), "uz")
                 }
             }
@@ -78,7 +78,7 @@ class LanguageBottomSheet : Hilt_LanguageBottomSheet() {
 
             // Stored before recreate(), so the value is already saved when the new activity
             // instance starts.
-            sharedPref.setLanguageState(true)
+            sharedPref.languageState = true
             requireActivity().recreate()
 
         }
@@ -90,7 +90,7 @@ class LanguageBottomSheet : Hilt_LanguageBottomSheet() {
         view: View
     ) {
 
-        val langPref = sharedPref.getLanguage()
+        val langPref = sharedPref.language
         // Falls back to the uz button when the stored language is not en, uz or ru.
         var lang = R.id.uz
         when (langPref) {

@@ -43,23 +43,23 @@ class ModeBottomSheet : Hilt_ModeBottomSheet() {
             container, false
         )
 
-        val rg = view.findViewById<RadioGroup>(R.id.themes_group)
+        val rg = view.findViewById<RadioGroup>(R.id.themes_group)!!
         // Cleared first so that only the button set by setDefaultTheme ends up checked.
         rg.clearCheck()
 
         setDefaultTheme(view)
 
-        view.findViewById<MaterialTextView>(R.id.select_theme).setOnClickListener {
+        view.findViewById<MaterialTextView>(R.id.select_theme)!!.setOnClickListener {
             val selectedButton =
                 view.findViewById<RadioButton>(
                     rg.checkedRadioButtonId
-                )
+                )!!
             // The button tags must match the strings that setTheme and setDefaultTheme compare
             // against: light, night or auto.
             val theme = selectedButton.tag.toString()
             when (theme) {
                 "light" -> {
-                    sharedPref.setMode("light")
+                    sharedPref.mode = "light"
                     // Re-checks the button from the value just stored, so the radio state follows
                     // the saved mode.
                     setDefaultTheme(view)
@@ -67,12 +67,12 @@ class ModeBottomSheet : Hilt_ModeBottomSheet() {
                     setTheme()
                 }
                 "night" -> {
-                    sharedPref.setMode("night")
+                    sharedPref.mode = "night"
                     setDefaultTheme(view)
                     setTheme()
                 }
                 "auto" -> {
-                    sharedPref.setMode("auto")
+                    sharedPref.mode = "auto"
                     setDefaultTheme(view)
                     setTheme()
                 }
@@ -89,7 +89,7 @@ class ModeBottomSheet : Hilt_ModeBottomSheet() {
     private fun setDefaultTheme(
         view: View
     ) {
-        val theme = sharedPref.getMode()
+        val theme = sharedPref.mode
         // Falls back to the auto button when the stored mode is not light, auto or night.
         var mode = R.id.auto_mode
         when (theme) {
@@ -106,7 +106,7 @@ class ModeBottomSheet : Hilt_ModeBottomSheet() {
      * mode follows the system setting.
      */
     private fun setTheme() {
-        val mode = sharedPref.getMode()
+        val mode = sharedPref.mode
         when (mode) {
             "night" ->
                 AppCompatDelegate

@@ -79,13 +79,13 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
             // the default dialog frame.
             b1.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            val dialogMessage = dialogView.findViewById<TextView>(R.id.dialog_message)
+            val dialogMessage = dialogView.findViewById<TextView>(R.id.dialog_message)!!
             dialogMessage.text = resources.getString(R.string.logout_txt)
 
-            dialogView.findViewById<Button>(R.id.confirm_button).setOnClickListener {
+            dialogView.findViewById<Button>(R.id.confirm_button)!!.setOnClickListener {
                 viewModel.logOut()
             }
-            dialogView.findViewById<Button>(R.id.no_btn).setOnClickListener {
+            dialogView.findViewById<Button>(R.id.no_btn)!!.setOnClickListener {
                 b1.dismiss()
             }
 
@@ -110,7 +110,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
                             b1.dismiss()
                             // Login state is cleared before AuthActivity starts, and finish()
                             // drops this activity so Back cannot return to it.
-                            sharedPref.entered = false
+                            sharedPref.isEntered = false
                             sharedPref.token = ""
                             val intent = Intent(requireActivity(), AuthActivity::class.java)
                             startActivity(intent)

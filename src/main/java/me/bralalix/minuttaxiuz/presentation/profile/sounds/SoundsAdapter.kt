@@ -24,10 +24,9 @@ class SoundsAdapter(
     var mediaPlayer: MediaPlayer? = null
 
     /**
-     * Starts at 0, so the first row shows as selected until one is tapped. It is not read from any
-     * stored choice.
+     * The row shown as selected: the stored choice, then the last tapped row.
      */
-    private var selectedSoundPosition = 0
+    var selectedSoundPosition = 0
 
     companion object {
 
@@ -56,6 +55,8 @@ class SoundsAdapter(
      * applied.
      */
     private val dif = AsyncListDiffer(this, ITEM_DIFF)
+
+    fun submitList(sounds: List<Sound>) = dif.submitList(sounds)
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

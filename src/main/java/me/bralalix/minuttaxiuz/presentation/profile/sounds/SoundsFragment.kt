@@ -9,7 +9,13 @@ import javax.inject.Inject
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.SharedPref
 import me.bralalix.minuttaxiuz.databinding.FragmentSoundsBinding
+import me.bralalix.minuttaxiuz.domain.model.Sound
 import me.bralalix.minuttaxiuz.utils.viewBinding
+
+/**
+ * The order sounds to choose from; sharedPref.sound holds the chosen position.
+ */
+val orderSounds = listOf(R.raw.yanorder, R.raw.neworder, R.raw.orderd, R.raw.ring_minut)
 
 @AndroidEntryPoint(Fragment::class)
 class SoundsFragment : Hilt_SoundsFragment(R.layout.fragment_sounds) {
@@ -39,12 +45,16 @@ class SoundsFragment : Hilt_SoundsFragment(R.layout.fragment_sounds) {
             findNavController().navigateUp()
         }
         binding.soundsRecycler.adapter = soundsAdapter
+        soundsAdapter.selectedSoundPosition = sharedPref.sound
+        soundsAdapter.submitList(orderSounds.mapIndexed { i, sound ->
+            Sound(i, getString(R.string.sounds_name, i + 1), sound)
+        })
     }
 
     private fun onItemClick(position: Int) {
         // Stores the list position, not an identifier. Reordering the list changes which sound a
         // saved value means.
-        sharedPref.setSound(position)
+        sharedPref.sound = position
     }
 
     override fun onDestroy() {

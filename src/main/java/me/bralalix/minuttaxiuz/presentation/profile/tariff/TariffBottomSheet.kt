@@ -51,7 +51,7 @@ class TariffBottomSheet : Hilt_TariffBottomSheet() {
         // onCreateView returns.
         setupObserver(view)
 
-        val recyclerView = view.findViewById<RecyclerView>(R.id.tariff_recycler)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.tariff_recycler)!!
         recyclerView.adapter = adapter
 
         return view
@@ -69,11 +69,11 @@ class TariffBottomSheet : Hilt_TariffBottomSheet() {
 
                 viewModel.branchTariffs.collect {
                     if (it is UiStateList.LOADING) {
-                        view.findViewById<FrameLayout>(R.id.progress).visibility = View.VISIBLE
-                        view.findViewById<RecyclerView>(R.id.tariff_recycler).visibility = View.GONE
+                        view.findViewById<FrameLayout>(R.id.progress)!!.visibility = View.VISIBLE
+                        view.findViewById<RecyclerView>(R.id.tariff_recycler)!!.visibility = View.GONE
                     } else if (it is UiStateList.SUCCESS) {
-                        view.findViewById<FrameLayout>(R.id.progress).visibility = View.GONE
-                        view.findViewById<RecyclerView>(R.id.tariff_recycler).visibility =
+                        view.findViewById<FrameLayout>(R.id.progress)!!.visibility = View.GONE
+                        view.findViewById<RecyclerView>(R.id.tariff_recycler)!!.visibility =
                             View.VISIBLE
 
                         adapter.submitList(it.data)
