@@ -1,0 +1,71 @@
+package me.bralalix.minuttaxiuz.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import java.io.File
+import java.util.Base64
+import me.bralalix.minuttaxiuz.R
+import me.bralalix.minuttaxiuz.presentation.profile.personalInfo.ProfileInfoFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Personal info (with the avatar upload) and car info, for the driver whose car has no year. */
+@RunWith(RobolectricTestRunner::class)
+class PersonalInfoTest {
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun personalInfoShowsTheDriverAndUploadsThePickedAvatar() {
+        val activity = openProfile("935551122", "111222")
+        val info = activity.openFromProfile(R.id.personal_info, R.id.profileInfoFragment) as ProfileInfoFragment
+        waitUntil { info.requireView().text(R.id.car_model).isNotEmpty() }
+        val me = api("driver/getMe").getJSONObject("data")
+        assertTrue(me.isNull("avatar"))
+        with(info.requireView()) {
+            assertEquals(me.getString("fullName"), text(R.id.username))
+            assertEquals(me.getString("phoneNumber"), text(R.id.phone))
+            assertEquals(me.getString("carModel"), text(R.id.car_model))
+            assertEquals(me.getString("carNumber"), text(R.id.car_number))
+        }
+
+        // the gallery answers with a picture file
+        val picture = File.createTempFile("avatar", ".png").apply {
+            writeBytes(Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))
+        }
+        info.requireView().findViewById<View>(R.id.avatar).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        waitUntil { info.isImageHave }
+
+        info.requireView().findViewById<View>(R.id.save).performClick()
+        waitUntil { !api("driver/getMe").getJSONObject("data").isNull("avatar") }
+    }
+
+    @Test
+    fun carInfoIsReachedFromPersonalInfo() {
+        val activity = openProfile("935551122", "111222")
+        val info = activity.openFromProfile(R.id.personal_info, R.id.profileInfoFragment)
+        info.requireView().findViewById<View>(R.id.car_model).performClick()
+        waitUntil { activity.navHost.navController.currentDestination?.id == R.id.carInfoFragment }
+        val car = api("driver/cars/my-car").getJSONObject("data")
+        assertTrue(car.isNull("year"))
+        waitUntil { activity.current!!.requireView().text(R.id.car_brand).isNotEmpty() }
+        with(activity.current!!.requireView()) {
+            assertEquals(car.getString("brand"), text(R.id.car_brand))
+            assertEquals(car.getString("carModel"), text(R.id.car_model))
+            assertEquals(car.getString("carNumber"), text(R.id.car_number))
+            assertEquals(car.getString("color"), text(R.id.car_color))
+            assertEquals(activity.getString(R.string.car_year_not_found), text(R.id.car_year))
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package me.bralalix.minuttaxiuz.profile
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import me.bralalix.minuttaxiuz.R
+import me.bralalix.minuttaxiuz.presentation.profile.sounds.SoundsAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The order sounds: listed from R.raw, the choice kept and shown as selected next time. */
+@RunWith(RobolectricTestRunner::class)
+class SoundsTest {
+
+    @Test
+    fun theChosenSoundIsKept() {
+        val activity = openProfile("901234567", "123456")
+        activity.openFromProfile(R.id.settings, R.id.settingsFragment)
+        activity.current!!.requireView().findViewById<View>(R.id.sounds).performClick()
+        waitUntil { activity.navHost.navController.currentDestination?.id == R.id.soundsFragment }
+        var recycler = activity.current!!.requireView().findViewById<RecyclerView>(R.id.sounds_recycler)
+        waitUntil { recycler.childCount == 4 }
+        assertEquals(0, (recycler.adapter as SoundsAdapter).selectedSoundPosition)
+
+        recycler.getChildAt(2).performClick()
+        assertEquals(2, activity.getSharedPreferences("filename", Context.MODE_PRIVATE).getInt("sound", 0))
+
+        activity.navHost.navController.navigateUp()
+        activity.current!!.requireView().findViewById<View>(R.id.sounds).performClick()
+        waitUntil { activity.navHost.navController.currentDestination?.id == R.id.soundsFragment && activity.current?.view != null }
+        recycler = activity.current!!.requireView().findViewById(R.id.sounds_recycler)
+        assertEquals(2, (recycler.adapter as SoundsAdapter).selectedSoundPosition)
+    }
+}
