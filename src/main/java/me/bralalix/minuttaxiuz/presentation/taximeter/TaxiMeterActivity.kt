@@ -213,11 +213,11 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
         // The fare category is built from the order. Missing tariff values default to 0, but a
         // missing order id throws.
         MainService.category = Category(
-            tariffBeginPrice = order?.tariffBeginPrice ?: 0,
-            tariffInCityPrice = order?.tariffInCityPrice ?: 0,
-            tariffOutCityPrice = order?.tariffOutCityPrice ?: 0,
-            tariffWaitPrice = order?.tariffWaitPrice ?: 0,
-            accountType = 1,
+            startingPrice = order?.tariffBeginPrice ?: 0,
+            inCityPrice = order?.tariffInCityPrice ?: 0,
+            outCityPrice = order?.tariffOutCityPrice ?: 0,
+            waitPrice = order?.tariffWaitPrice ?: 0,
+            status = 1,
             clientId = order?.clientId ?: 0,
             orderId = order!!.id
         )
@@ -227,7 +227,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
         if (fromStart) {
             if (order!!.isStarted) {
                 isStarted = order!!.isStarted
-                MainService.started = true
+                MainService.isStarted = true
                 MainService.isRunning.postValue(true)
             }
             MainService.outCityInMetres.value = order!!.outCityMeter?.toDouble()
@@ -410,7 +410,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
     private fun sendAudio() = binding.apply {
         ratsiya.isEnabled = false
         if (!recordingStarted) {
-            if (!audioRecorder.isRecording) {
+            if (!audioRecorder.isRecording()) {
                 audioRecorder.start()
             }
             animation.visibility = View.VISIBLE
@@ -452,8 +452,8 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
         builder.setView(view)
         val dialog = builder.create()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        view.findViewById<TextView>(R.id.drawnBonusAmount).text = withdrawnBonus.toString()
-        view.findViewById<Button>(R.id.okay_button).setOnClickListener {
+        view.findViewById<TextView>(R.id.drawnBonusAmount)!!.text = withdrawnBonus.toString()
+        view.findViewById<Button>(R.id.okay_button)!!.setOnClickListener {
             binding.finishView.visibility = View.GONE
             isFinishViewVisible = false
             startActivity(Intent(this, MainActivity::class.java))
@@ -534,14 +534,14 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
             if (mService?.lastLocation != null && order != null) viewModel.finishOrder(
                 fare = if (MainService.fare.value == 0) order!!.tariffBeginPrice else MainService.fare.value
                     ?: 0,
-                inCityMeter = MainService.outCityInMetres.value!!.toInt(),
-                outCityMeter = MainService.inCityInMetres.value!!.toInt(),
-                waitYime = MainService.waitingTimeInSeconds.value!!,
-                bonusAmount = if (bonusCode.text.isNullOrEmpty()) null else bonusCode.text.toString()
+                inCityKm = MainService.inCityInMetres.value!!.toInt(),
+                outCityKm = MainService.outCityInMetres.value!!.toInt(),
+                waitingTime = MainService.waitingTimeInSeconds.value!!,
+                clientCode = if (bonusCode.text.isNullOrEmpty()) null else bonusCode.text.toString()
                     .toInt(),
-                myLat = mService?.lastLocation!!.latitude,
-                myLon = mService?.lastLocation!!.longitude,
-                mock = if (mService?.isMocked()!! >= 8) true else null,
+                lat = mService?.lastLocation!!.latitude,
+                lon = mService?.lastLocation!!.longitude,
+                isMocked = if (mService?.isMocked!! >= 8) true else null,
             ) else {
                 Toast.makeText(
                     this@TaxiMeterActivity, getString(R.string.location_problem), Toast.LENGTH_SHORT

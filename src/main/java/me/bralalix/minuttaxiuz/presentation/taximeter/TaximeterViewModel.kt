@@ -2,6 +2,7 @@ package me.bralalix.minuttaxiuz.presentation.taximeter
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import me.bralalix.minuttaxiuz.domain.use_case.taximeter.TaxiMeterUseCases
 import me.bralalix.minuttaxiuz.utils.UiStateList
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 
+@HiltViewModel
 class TaximeterViewModel @Inject constructor(
     private val taxiMeterUseCases: TaxiMeterUseCases
 ) : ViewModel() {
@@ -62,14 +64,14 @@ class TaximeterViewModel @Inject constructor(
 
         taxiMeterUseCases.finishUseCase.invoke(
             OrderSuccessBody(
-                sum = fare,
-                intercity = inCityKm,
-                distance = outCityKm,
-                waitingTime = String.format("%02d:%02d", minutes, seconds),
-                clientPhone = clientCode,
-                endLoc_lat = lat,
-                endLoc_long = lon,
-                isMockLocation = isMocked
+                orderPrice = fare,
+                inCityKm = inCityKm,
+                outCityKm = outCityKm,
+                orderWaitTime = String.format("%02d:%02d", minutes, seconds),
+                clientCode = clientCode,
+                lat = lat,
+                lon = lon,
+                isMock = isMocked
             )
         ).onEach {
             // Each call starts its own collector in viewModelScope. Earlier collectors keep

@@ -91,7 +91,7 @@ class Window {
                 context.startActivity(it)
             }
         }
-        rootView.findViewById<View>(R.id.window_header).registerDraggableTouchListener(
+        rootView.findViewById<View>(R.id.window_header)!!.registerDraggableTouchListener(
             { Point(windowParams.x , windowParams.y) },
             { x, y -> setPosition(x, y) }
         )
@@ -104,7 +104,7 @@ class Window {
     }
 
     fun updateWindow(price: Int){
-        rootView.findViewById<TextView>(R.id.price).text = price(price)
+        rootView.findViewById<TextView>(R.id.price)!!.text = price(price)
     }
     private fun update() {
         // updateViewLayout throws if the view isn't attached, for example after close().
