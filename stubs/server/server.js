@@ -593,7 +593,8 @@ const driverState = (d) => ({
 });
 const orderState = (o) => ({ id: o.id, status: o.status, via: o.via, forDriverId: o.forDriverId, driverId: o.driverId,
   price: o.price, finalPrice: o.finalPrice ?? null, tariff: tariffOf(o.tariffId).name, start: o.start, finish: o.finish,
-  clientId: o.clientId, skippedBy: o.skippedBy, fare: o.fare, withdrawnBonus: o.withdrawnBonus ?? null, createdAt: fmt(o.createdAt) });
+  clientId: o.clientId, skippedBy: o.skippedBy, fare: o.fare, withdrawnBonus: o.withdrawnBonus ?? null, createdAt: fmt(o.createdAt),
+  inCityMeter: o.inCityMeter, outCityMeter: o.outCityMeter });
 const dispatcherDriver = (m) => drivers.get(Number(m[1]));
 route('GET', /^\/dispatcher\/state$/, () => ({ json: { dispatcherOnline, drivers: [...drivers.values()].map(driverState),
   orders: [...orders.values()].map(orderState), logs, audioRelayed, clients: [...clients.values()] } }), true);
