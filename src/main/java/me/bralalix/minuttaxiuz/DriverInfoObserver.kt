@@ -18,6 +18,7 @@ suspend fun MainActivity.observeDriverInfo() {
 
                 sharedPref.balance = it.data.balance
                 sharedPref.carNumber = it.data.carNumber
+                sharedPref.fullName = it.data.fullName
                 with(binding) {
                     // Balance
                     balance.text = "${it.data.balance.price()} ${getString(R.string.uzs)}"

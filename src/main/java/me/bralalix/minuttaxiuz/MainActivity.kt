@@ -75,7 +75,7 @@ class MainActivity : Hilt_MainActivity() {
 
     var recordingStarted = false
     var audioJob: Job? = null
-    private var mService: MainService? = null
+    var mService: MainService? = null
     val orderList = mutableListOf<SocketResponse>()
     private val acceptDialog by lazy { Dialog(this@MainActivity) }
     private var countDownTimer: CountDownTimer? = null
@@ -159,7 +159,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun cancelOrderListen() {
         MainService.cancelledOrder.observeForever(Observer { response ->
-            orderList.removeIf { it.matchesCancelled(response) }
+            orderList.removeIf(CancelOrderFilter(response))
             if (orderList.isEmpty()) {
                 adapter.submitList(orderList.toMutableList())
                 binding.noOrder.visibility = View.VISIBLE
@@ -175,7 +175,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun takeOrderListen() {
         lifecycleScope.launch {
             MainService.takeOrder.observeForever {
-                takeOrderObserver(this@MainActivity, it)
+                OrderListenHandler(this@MainActivity)(it)
             }
         }
     }
@@ -192,7 +192,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
                 // Drops any entry matching the incoming order before appending, so the list holds
                 // one entry per order and an update moves it to the end.
-                orderList.removeIf { it.matchesNewOrder(response) }
+                orderList.removeIf(NewOrderFilter(response))
                 orderList.add(order)
                 // A copy is passed so the adapter gets a new list instance each time, not the one
                 // mutated here.
@@ -208,7 +208,7 @@ class MainActivity : Hilt_MainActivity() {
 
     // NOTE network observe
     private fun checkNetworkConnection() {
-        // Each loss of connection starts a new NoConnectionTimer; a restored connection cancels
+        // Each loss of connection starts a new NetworkTimeoutTimer; a restored connection cancels
         // the current one.
         checkConnection.observe(this) {
             if (it) {
@@ -216,7 +216,7 @@ class MainActivity : Hilt_MainActivity() {
                 countDownTimer?.cancel()
             } else {
                 binding.noConnection.visibility = View.VISIBLE
-                countDownTimer = NoConnectionTimer(this).start()
+                countDownTimer = NetworkTimeoutTimer(this).start()
             }
         }
     }
@@ -258,19 +258,19 @@ class MainActivity : Hilt_MainActivity() {
         // others. repeatOnLifecycle cancels them below STARTED and restarts them on return.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectState1(this@MainActivity)
+                observeOrderState(this@MainActivity)
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectState2(this@MainActivity)
+                observeTaxiMeterState(this@MainActivity)
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectState3(this@MainActivity)
+                observeDriverInfo()
             }
         }
     }
@@ -290,7 +290,7 @@ class MainActivity : Hilt_MainActivity() {
                 progressBar.isIndeterminate = true
                 //NOTE corout
                 audioJob = lifecycleScope.launch {
-                    streamAudio(binding, this@MainActivity)
+                    sendAudio(binding, this@MainActivity)
 
                 }
             } else {
@@ -326,13 +326,13 @@ class MainActivity : Hilt_MainActivity() {
                 val dialog = builder.create()
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                val confirmBtn = dialogView.findViewById<Button>(R.id.confirma_button)
+                val confirmBtn = dialogView.findViewById<Button>(R.id.confirma_button)!!
                 confirmBtn.setOnClickListener {
                     viewModel.takeOrder(orderId)
                     dialog.dismiss()
                 }
 
-                val noBtn = dialogView.findViewById<Button>(R.id.noa_btn)
+                val noBtn = dialogView.findViewById<Button>(R.id.noa_btn)!!
 
                 noBtn.setOnClickListener {
                     dialog.dismiss()
@@ -351,11 +351,10 @@ class MainActivity : Hilt_MainActivity() {
                 startActivity(Intent(this, ProfileActivity::class.java))
         }
         MainService.dispatcherOnline.observeForever {
-            dispatcherStateChanged(
+            RadioStatusTint(
                 binding,
-                this,
-                it
-            )
+                this
+            )(it)
         }
         binding.ratsiya.setOnClickListener {
             sendAudio()
@@ -368,7 +367,7 @@ class MainActivity : Hilt_MainActivity() {
             val dialog = builder.create()
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            val confirmBtn = dialogView.findViewById<Button>(R.id.confirm_button)
+            val confirmBtn = dialogView.findViewById<Button>(R.id.confirm_button)!!
             confirmBtn.setOnClickListener {
                 // Location comes from the bound service; without a fix the taximeter does not
                 // start, and the dialog closes either way.
@@ -385,7 +384,7 @@ class MainActivity : Hilt_MainActivity() {
                 dialog.dismiss()
             }
 
-            val noBtn = dialogView.findViewById<Button>(R.id.no_btn)
+            val noBtn = dialogView.findViewById<Button>(R.id.no_btn)!!
 
             noBtn.setOnClickListener {
                 dialog.dismiss()
@@ -570,7 +569,7 @@ class MainActivity : Hilt_MainActivity() {
         override fun onServiceConnected(className: ComponentName, binder: IBinder) {
             // The binder is cast to MainService.MainBinder to reach the service, which is reset on
             // every connection.
-            mService = (binder as MainService.MainBinder).service
+            mService = (binder as MainService.MainBinder).getService()
             mService?.reset()
         }
 

@@ -23,7 +23,7 @@ class OrderStateCollector(private val activity: MainActivity) :
                 // Flags are saved before navigating, so the next screen sees an active order and
                 // online status.
                 activity.sharedPref.hasOrder = true
-                activity.sharedPref.online = true
+                activity.sharedPref.isOnline = true
                 val intent = Intent(activity, TaxiMeterActivity::class.java)
                 intent.putExtra("order", value.data)
                 activity.startActivity(intent)

@@ -921,6 +921,8 @@ public final class R {
         public static final int year = 2131886555;
         public static final int yes = 2131886556;
         public static final int your_car = 2131886557;
+        public static final int comment = 2131886620;
+        public static final int skip = 2131886621;
 
         private string() {}
     }

@@ -23,12 +23,12 @@ class TaxiMeterStateCollector(private val activity: MainActivity) :
                 // Fare calculation is requested only when the service is bound; otherwise it is
                 // skipped.
                 activity.mService?.calculateFare()
-                activity.sharedPref.online = true
+                activity.sharedPref.isOnline = true
                 val order = value.data
                 // Both the original object and the copy sent in the intent carry taximeter = true.
-                order.taximeter = true
+                order.isTaximeter = true
                 val intent = Intent(activity, TaxiMeterActivity::class.java)
-                intent.putExtra("order", order.copy(taximeter = true))
+                intent.putExtra("order", order.copy(isTaximeter = true))
                 activity.startActivity(intent)
                 activity.finish()
                 activity.viewModel.resetTaximeter()

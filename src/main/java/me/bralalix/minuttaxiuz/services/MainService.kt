@@ -104,7 +104,7 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
     private val binder = MainBinder()
     private val queueMediaPlayer by lazy { QueueMediaPlayer() }
     private val windowManager by lazy { getSystemService(WINDOW_SERVICE) as WindowManager }
-    private val notificationManager by lazy { getSystemService(NotificationManager::class.java) }
+    private val notificationManager by lazy { getSystemService(NotificationManager::class.java)!! }
     private val vibrator by lazy { getSystemService(VIBRATOR_SERVICE) as Vibrator }
     private var notificationLayout: CardView? = null
     private lateinit var notificationBuilder: NotificationCompat.Builder
@@ -306,7 +306,7 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
             Gson().fromJson(it[0].toString(), SocketResponse::class.java).also { order ->
 
                 if (order.driverId == sharedPref.driverId) {
-                    newOrder.postValue(order.copy(isMyOrder = true))
+                    newOrder.postValue(order.copy(forMe = true))
                     removeNotification()
                     currentOrderId = order.orderId
 
@@ -331,7 +331,7 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
                         removeNotification()
                     }
                 } else {
-                    newOrder.postValue(order.copy(isMyOrder = false))
+                    newOrder.postValue(order.copy(forMe = false))
                 }
             }
         }
@@ -620,10 +620,10 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
             li.inflate(R.layout.item_notification, null)
                     as CardView
 
-        notificationLayout!!.findViewById<TextView>(R.id.tariffName).text =
+        notificationLayout!!.findViewById<TextView>(R.id.tariffName)!!.text =
             order.tariffName
 
-        val orderSkipTextView = notificationLayout!!.findViewById<TextView>(R.id.skipTV)
+        val orderSkipTextView = notificationLayout!!.findViewById<TextView>(R.id.skipTV)!!
         val width = orderSkipTextView.paint.measureText(orderSkipTextView.text.toString())
 
         orderSkipTextView.paint.shader = LinearGradient(
@@ -634,27 +634,27 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
             ), null, Shader.TileMode.REPEAT
         )
 
-        notificationLayout!!.findViewById<TextView>(R.id.startAddress).text =
+        notificationLayout!!.findViewById<TextView>(R.id.startAddress)!!.text =
             order.startAddressName.toString()
-        notificationLayout!!.findViewById<TextView>(R.id.minusActivity).text =
+        notificationLayout!!.findViewById<TextView>(R.id.minusActivity)!!.text =
             "-" + order.minusActivity
-        notificationLayout!!.findViewById<TextView>(R.id.beginPrice).text =
+        notificationLayout!!.findViewById<TextView>(R.id.beginPrice)!!.text =
             order.beginPrice.toInt().toString() + " sum"
-        notificationLayout!!.findViewById<LinearLayout>(R.id.skip_layout).apply {
+        notificationLayout!!.findViewById<LinearLayout>(R.id.skip_layout)!!.apply {
             setOnClickListener {
                 removeNotification()
             }
         }
 
         if (!order.name.isNullOrEmpty()) {
-            notificationLayout!!.findViewById<TextView>(R.id.orderName).apply {
+            notificationLayout!!.findViewById<TextView>(R.id.orderName)!!.apply {
                 text = order.name.toString()
                 visibility = View.VISIBLE
             }
-            notificationLayout!!.findViewById<View>(R.id.commentText).visibility = View.VISIBLE
+            notificationLayout!!.findViewById<View>(R.id.commentText)!!.visibility = View.VISIBLE
         }
 
-        notificationLayout!!.findViewById<SwipeButton>(R.id.swipe).apply {
+        notificationLayout!!.findViewById<SwipeButton>(R.id.swipe)!!.apply {
             setText(
                 "${getString(R.string.accept)}  +${order.plusActivity}")
 

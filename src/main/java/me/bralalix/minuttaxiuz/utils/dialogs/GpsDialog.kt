@@ -23,7 +23,7 @@ class GpsDialog(context: Context, isCancelable: Boolean = false) : Dialog(contex
         setOnCancelListener(null)
         val view = LayoutInflater.from(context).inflate(R.layout.gps_layout, null)
         // Kept so callers can change the message after construction.
-        gpsText = view.findViewById(R.id.gpsText)
+        gpsText = view.findViewById(R.id.gpsText)!!
         setContentView(view)
     }
 
