@@ -1,8 +1,10 @@
 package me.bralalix.minuttaxiuz.utils.extensions
 
+import java.util.Locale
+
 /**
  * Groups thousands with spaces, e.g. 12500 gives "12 500".
  */
-fun price(amount: Int): String = "%,d".format(amount).replace(',', ' ')
+fun price(amount: Int): String = "%,d".format(Locale.US, amount).replace(',', ' ')
 
 fun Int.price() = price(this)

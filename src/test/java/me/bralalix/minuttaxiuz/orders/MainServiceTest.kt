@@ -1,0 +1,34 @@
+package me.bralalix.minuttaxiuz.orders
+
+import kotlinx.coroutines.runBlocking
+import me.bralalix.minuttaxiuz.R
+import me.bralalix.minuttaxiuz.domain.model.Address
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPowerManager
+
+/** The foreground service: notification, wake lock, the socket and the fixes it sends. */
+@RunWith(RobolectricTestRunner::class)
+class MainServiceTest : AtWork() {
+
+    @Test
+    fun theServiceWorksInTheForegroundAndSendsEachFix() {
+        assertEquals(1, shadowOf(service).lastForegroundNotificationId)
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
+        runBlocking { service.dao.addAddresses(Address(lat = "41.8512", lon = "60.3801", name = "Avtovokzal")) }
+        openMain()
+
+        fix(41.8510, 60.3800)
+        waitUntil { activity.binding.currentAddress.text == "Avtovokzal" }
+        waitUntil { driver1()["location"]?.takeUnless { it.isJsonNull }?.asJsonObject?.get("lat")?.asDouble == 41.8510 }
+
+        // the promo sounds come at fix 88 (minut1) and 175 (minut2)
+        repeat(87) { fix(41.8510, 60.3800 + it * 1e-5) }
+        waitUntil { started(R.raw.minut1) == 1 }
+        assertEquals(0, started(R.raw.minut2))
+    }
+}

@@ -1,0 +1,63 @@
+package me.bralalix.minuttaxiuz.orders
+
+import android.os.Looper
+import io.socket.client.IO
+import java.io.File
+import java.time.Duration
+import me.bralalix.minuttaxiuz.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The radio: a recording goes out on the second tap or after ten seconds; what comes in plays in turn. */
+@RunWith(RobolectricTestRunner::class)
+class RadioTest : AtWork() {
+
+    private fun recordings() = File(System.getProperty("java.io.tmpdir"))
+        .listFiles { f -> f.name.startsWith("audio") && f.name.endsWith(".3gp") }!!.toSet()
+
+    /** Taps the radio and says something into the new recording. */
+    private fun talk(vararg bytes: Byte) {
+        val before = recordings()
+        activity.binding.ratsiya.performClick()
+        (recordings() - before).single().writeBytes(bytes)
+    }
+
+    private fun relayed() = state()["audioRelayed"].asInt
+
+    @Test
+    fun aRecordingIsSentOnTheSecondTapOrAfterTenSeconds() {
+        openMain()
+        val sent = relayed()
+        talk(1, 2, 3)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.binding.ratsiya.performClick()
+        waitUntil { relayed() == sent + 1 }
+
+        talk(4, 5)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        waitUntil { relayed() == sent + 2 }
+        assertEquals(false, activity.recordingStarted)
+    }
+
+    @Test
+    fun receivedAudioPlaysInTurn() {
+        val other = IO.socket(StubServer.url, IO.Options().apply {
+            extraHeaders = mapOf("token" to listOf(login("935551122", "111222")))
+            transports = arrayOf("websocket")
+        }).connect()
+        waitUntil { other.connected() }
+        other.emit("sendAudio", """{"data":[1,2,3]}""")
+        other.emit("sendAudio", """{"data":[4,5]}""")
+        waitUntil { heard.isNotEmpty() }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(listOf<Byte>(1, 2, 3)), heard)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { heard.size == 2 }
+        assertEquals(listOf<Byte>(4, 5), heard[1])
+        other.disconnect()
+    }
+}
