@@ -79,7 +79,10 @@ abstract class AtWork {
         LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(MainService.block, -1)
         MainService.fakeBlock.value = false
         MainService.dispatcherOnline.value = true
+        // the server outlives the test too: the dispatcher puts things back
         dispatch("/dispatcher/online")
+        dispatch("/dispatcher/drivers/1/unblock")
+        driver1()["activeOrderId"].takeUnless { it.isJsonNull }?.let { dispatch("/dispatcher/orders/${it.asInt}/cancel") }
     }
 
     fun openMain(intent: Intent? = null): MainActivity {

@@ -64,7 +64,6 @@ class DriverStateTest : AtWork() {
         startedActivity(AuthActivity::class.java)
         assertTrue(activity.isFinishing)
         assertTrue(shadowOf(service).isStoppedBySelf)
-        dispatch("/dispatcher/drivers/1/unblock")
     }
 
     @Test
@@ -72,8 +71,7 @@ class DriverStateTest : AtWork() {
         openMain()
         repeat(10) { fix(41.84 + it * 1e-4, 60.39, mock = true) }
         waitUntil { driver1().has("banned") }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        waitUntil { activity.isFinishing }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); activity.isFinishing }
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 

@@ -103,7 +103,6 @@ class LiveOrdersTest : AtWork() {
         assertEquals(id, taxiMeterOrder().id)
         assertTrue(sharedPref.hasOrder)
         assertEquals(id, driver1()["activeOrderId"].asInt)
-        dispatch("/dispatcher/orders/$id/cancel")
     }
 
     @Test
@@ -139,7 +138,6 @@ class LiveOrdersTest : AtWork() {
         openMain(intent)
         assertEquals(mine, taxiMeterOrder().id)
         assertEquals(ordered, started(R.raw.orderd))
-        dispatch("/dispatcher/orders/$mine/cancel")
         dispatch("/dispatcher/orders/$forAll/cancel")
     }
 
@@ -167,6 +165,5 @@ class LiveOrdersTest : AtWork() {
         val order = taxiMeterOrder()
         assertTrue(order.isTaximeter)
         assertEquals(41.8436, order.startLat, 1e-6)
-        dispatch("/dispatcher/orders/${order.id}/cancel")
     }
 }
