@@ -275,7 +275,7 @@ class StoryActivity : Hilt_StoryActivity(), StoriesProgressView.StoriesListener 
                             dataList.forEach {
                                 // Durations arrive in seconds and the progress view takes
                                 // milliseconds, e.g. 5 becomes 5000.
-                                durations.add(it.duration * 1000)
+                                durations.add(it.duration * 1000L)
                                 if (!it.hasSeen) {
                                     isAllRead = false
                                 }

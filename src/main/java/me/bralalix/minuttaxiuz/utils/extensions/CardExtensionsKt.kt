@@ -1,8 +1,10 @@
 package me.bralalix.minuttaxiuz.utils.extensions
 
+import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -82,4 +84,9 @@ fun String.getCardType(): String = if (length >= 4 && !startsWith("8600") && !st
     if (startsWith("8600") || startsWith("5614") || startsWith("6262")) "uzcard"
     else if (startsWith("9860") || startsWith("4073")) "humo"
     else ""
+}
+
+fun View.hideKeyboard() {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(windowToken, 0)
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -66,7 +67,7 @@ class PaymentFragment : Hilt_PaymentFragment(R.layout.fragment_payment) {
             price.addTextChangedListener(RoomTextWatcher(price))
             pay.setOnClickListener {
                 if (price.text!!.isNotEmpty()) {
-                    val map = hashMapOf<String, String>()
+                    val map = hashMapOf<String, Any>()
                     // cardId is only filled from the first card in the card-list success branch,
                     // the same branch that shows the pay button.
                     map["card_id"] = cardId
@@ -107,8 +108,11 @@ class PaymentFragment : Hilt_PaymentFragment(R.layout.fragment_payment) {
                         showProgress()
                     } else if (it is UiStateObject.SUCCESS) {
                         hideProgress()
-                        // A successful top-up leaves this screen.
-                        findNavController().navigateUp()
+                        // A successful top-up shows its result: the amount, the card and the date.
+                        findNavController().navigate(
+                            R.id.action_paymentFragment_to_resultFragment,
+                            bundleOf("amount" to it.data.amount, "card" to it.data.card, "date" to it.data.createdAt)
+                        )
                     } else if (it is UiStateObject.ERROR) {
                         hideProgress()
                         showMessage(it.message)

@@ -31,7 +31,7 @@ class HistoryFragment : Hilt_HistoryFragment(R.layout.fragment_history) {
         super.onCreate(savedInstanceState)
         // Fetched in onCreate rather than onViewCreated, so a view recreated on return from the
         // check screen does not request transactions again.
-        viewModel.getDriverTransactions()
+        viewModel.loadDriverTransactions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
