@@ -51,6 +51,7 @@ import me.bralalix.minuttaxiuz.presentation.profile.ProfileActivity
 import me.bralalix.minuttaxiuz.presentation.profile.ProfileViewModel
 import me.bralalix.minuttaxiuz.presentation.story.StoryActivity
 import me.bralalix.minuttaxiuz.services.MainService
+import me.bralalix.minuttaxiuz.utils.UiStateList
 import me.bralalix.minuttaxiuz.utils.dialogs.GpsDialog
 import me.bralalix.minuttaxiuz.utils.helper.CheckConnection
 import me.bralalix.minuttaxiuz.utils.helper.CheckGps
@@ -246,6 +247,8 @@ class MainActivity : Hilt_MainActivity() {
 
         // Driver info is refreshed on every resume.
         profileViewModel.driverInfo()
+        // So are the stories: the profile button opens them while any is unseen.
+        profileViewModel.getStories()
         // Permissions are checked again on every resume, so revoking one in settings sends the
         // driver back to AuthActivity.
         checkPermissions()
@@ -271,6 +274,14 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectState3(this@MainActivity)
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                profileViewModel.storyState.collect { state ->
+                    if (state is UiStateList.SUCCESS) hasStory = state.data.any { !it.hasSeen }
+                }
             }
         }
     }
