@@ -21,11 +21,14 @@ fun signIn(phone: String, password: String) {
         .edit().putString("token", token).putBoolean("entered", true).commit()
 }
 
-/** Runs the main looper until the condition holds (requests answer on other threads). */
+/**
+ * Runs the main looper (its clock too, 20 ms a turn) until the condition holds: requests answer on
+ * other threads.
+ */
 fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         if (runCatching(condition).getOrDefault(false)) return
         Thread.sleep(20)
     }
