@@ -27,17 +27,17 @@ class OrderHistoryTest {
         val orders = activity.openFromProfile(R.id.orders_history, R.id.ordersFragment)
         return listOf(null, 0, 1, 2).map { item ->
             if (item != null) {
-                val menu = orders.requireView().findViewById<Toolbar>(R.id.toolbar).menu as MenuBuilder
+                val menu = orders.requireView().requireViewById<Toolbar>(R.id.toolbar).menu as MenuBuilder
                 menu.performItemAction(menu.getItem(item), 0)
             }
             waitUntil { activity.current!!.isResumed }
             val view = activity.current!!.requireView()
             waitUntil {
-                view.findViewById<View>(R.id.no_order).visibility == View.VISIBLE ||
-                    view.findViewById<RecyclerView>(R.id.order_recycler).visibility == View.VISIBLE
+                view.requireViewById<View>(R.id.no_order).visibility == View.VISIBLE ||
+                    view.requireViewById<RecyclerView>(R.id.order_recycler).visibility == View.VISIBLE
             }
-            val rows = view.findViewById<RecyclerView>(R.id.order_recycler).adapter!!
-            if (view.findViewById<View>(R.id.no_order).visibility != View.VISIBLE) waitUntil { rows.itemCount > 11 }
+            val rows = view.requireViewById<RecyclerView>(R.id.order_recycler).adapter!!
+            if (view.requireViewById<View>(R.id.no_order).visibility != View.VISIBLE) waitUntil { rows.itemCount > 11 }
             rows.itemCount.also { if (item != null) activity.navHost.navController.navigateUp() }
         }
     }

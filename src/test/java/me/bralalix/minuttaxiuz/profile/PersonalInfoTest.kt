@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PersonalInfoTest {
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
     @Test
     fun personalInfoShowsTheDriverAndUploadsThePickedAvatar() {
@@ -41,13 +41,13 @@ class PersonalInfoTest {
             writeBytes(Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))
         }
-        info.requireView().findViewById<View>(R.id.avatar).performClick()
+        info.requireView().requireViewById<View>(R.id.avatar).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         waitUntil { info.isImageHave }
 
-        info.requireView().findViewById<View>(R.id.save).performClick()
+        info.requireView().requireViewById<View>(R.id.save).performClick()
         waitUntil { !api("driver/getMe").getJSONObject("data").isNull("avatar") }
     }
 
@@ -55,7 +55,7 @@ class PersonalInfoTest {
     fun carInfoIsReachedFromPersonalInfo() {
         val activity = openProfile("935551122", "111222")
         val info = activity.openFromProfile(R.id.personal_info, R.id.profileInfoFragment)
-        info.requireView().findViewById<View>(R.id.car_model).performClick()
+        info.requireView().requireViewById<View>(R.id.car_model).performClick()
         waitUntil { activity.navHost.navController.currentDestination?.id == R.id.carInfoFragment }
         val car = api("driver/cars/my-car").getJSONObject("data")
         assertTrue(car.isNull("year"))

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 class ProfileHomeTest {
 
     private fun AppCompatActivity.text(id: Int) = (current as ProfileFragment).requireView()
-        .findViewById<TextView>(id).text.toString()
+        .requireViewById<TextView>(id).text.toString()
 
     @Test
     fun profileShowsTheDriverAndOpensItsScreens() {
@@ -63,10 +63,10 @@ class ProfileHomeTest {
     }
 
     private fun takeDebt(profile: ProfileFragment) {
-        profile.requireView().findViewById<View>(R.id.debt).performClick()
+        profile.requireView().requireViewById<View>(R.id.debt).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(profile.getString(R.string.dept_txt),
-            dialog.findViewById<TextView>(R.id.dialog_message)!!.text.toString())
-        dialog.findViewById<View>(R.id.confirm_button)!!.performClick()
+            dialog.requireViewById<TextView>(R.id.dialog_message).text.toString())
+        dialog.requireViewById<View>(R.id.confirm_button).performClick()
     }
 }

@@ -66,13 +66,13 @@ fun openProfile(phone: String, password: String): AppCompatActivity {
     StubServer.start()
     signIn(phone, password)
     val activity = org.robolectric.Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-    waitUntil { activity.current!!.requireView().findViewById<android.widget.TextView>(R.id.username).text.isNotEmpty() }
+    waitUntil { activity.current!!.requireView().requireViewById<android.widget.TextView>(R.id.username).text.isNotEmpty() }
     return activity
 }
 
 /** Taps an item of the profile home and waits for the screen it opens. */
 fun AppCompatActivity.openFromProfile(item: Int, screen: Int): Fragment {
-    current!!.requireView().findViewById<android.view.View>(item).performClick()
+    current!!.requireView().requireViewById<android.view.View>(item).performClick()
     waitUntil { navHost.navController.currentDestination?.id == screen && current?.isResumed == true }
     return current!!
 }

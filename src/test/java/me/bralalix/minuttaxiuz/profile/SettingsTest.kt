@@ -33,7 +33,7 @@ class SettingsTest {
         activity to activity.openFromProfile(R.id.settings, R.id.settingsFragment) as SettingsFragment
     }
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
     @Test
     fun settingsShowTheStoredChoicesAndKeepVibration() {
@@ -41,7 +41,7 @@ class SettingsTest {
         with(settings.requireView()) {
             assertEquals(settings.getString(R.string.krill), text(R.id.current_lang))
             assertEquals(settings.getString(R.string.auto_mode_title), text(R.id.current_mode))
-            val vibration = findViewById<MaterialSwitch>(R.id.vibration_switch)
+            val vibration = requireViewById<MaterialSwitch>(R.id.vibration_switch)
             assertTrue(vibration.isChecked)
             vibration.performClick()
         }
@@ -51,12 +51,12 @@ class SettingsTest {
     @Test
     fun languageSheetStoresTheLanguageAndRecreates() {
         val (activity, settings) = openSettings()
-        settings.requireView().findViewById<View>(R.id.languange).performClick()
+        settings.requireView().requireViewById<View>(R.id.languange).performClick()
         waitUntil { activity.navHost.navController.currentDestination?.id == R.id.languageBottomSheet }
         val sheet = activity.current!!.requireView()
-        assertTrue(sheet.findViewById<RadioButton>(R.id.krl).isChecked)
-        sheet.findViewById<RadioButton>(R.id.ru).performClick()
-        sheet.findViewById<View>(R.id.select_lang).performClick()
+        assertTrue(sheet.requireViewById<RadioButton>(R.id.krl).isChecked)
+        sheet.requireViewById<RadioButton>(R.id.ru).performClick()
+        sheet.requireViewById<View>(R.id.select_lang).performClick()
         waitUntil { activity.isDestroyed || activity.isFinishing || activity.resources.configuration.locales[0].language == "ru" }
         assertEquals("ru", prefs.getString("lang", null))
         assertTrue(prefs.getBoolean("langState", false))
@@ -65,12 +65,12 @@ class SettingsTest {
     @Test
     fun themeSheetSetsTheNightMode() {
         val (activity, settings) = openSettings()
-        settings.requireView().findViewById<View>(R.id.theme).performClick()
+        settings.requireView().requireViewById<View>(R.id.theme).performClick()
         waitUntil { activity.navHost.navController.currentDestination?.id == R.id.modeBottomSheet }
         val sheet = activity.current!!.requireView()
-        assertTrue(sheet.findViewById<RadioButton>(R.id.auto_mode).isChecked)
-        sheet.findViewById<RadioButton>(R.id.night_mode).performClick()
-        sheet.findViewById<View>(R.id.select_theme).performClick()
+        assertTrue(sheet.requireViewById<RadioButton>(R.id.auto_mode).isChecked)
+        sheet.requireViewById<RadioButton>(R.id.night_mode).performClick()
+        sheet.requireViewById<View>(R.id.select_theme).performClick()
         assertEquals("night", prefs.getString("mode", null))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
@@ -78,10 +78,10 @@ class SettingsTest {
     @Test
     fun logoutClearsTheTokenAndOpensLogin() {
         val (activity, settings) = openSettings()
-        settings.requireView().findViewById<View>(R.id.logout).performClick()
+        settings.requireView().requireViewById<View>(R.id.logout).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals(settings.getString(R.string.logout_txt), dialog.findViewById<TextView>(R.id.dialog_message)!!.text.toString())
-        dialog.findViewById<View>(R.id.confirm_button)!!.performClick()
+        assertEquals(settings.getString(R.string.logout_txt), dialog.requireViewById<TextView>(R.id.dialog_message).text.toString())
+        dialog.requireViewById<View>(R.id.confirm_button).performClick()
         waitUntil { activity.isFinishing }
         assertEquals("", prefs.getString("token", null))
         assertFalse(prefs.getBoolean("entered", true))

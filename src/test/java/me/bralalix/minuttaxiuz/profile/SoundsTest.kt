@@ -18,9 +18,9 @@ class SoundsTest {
     fun theChosenSoundIsKept() {
         val activity = openProfile("901234567", "123456")
         activity.openFromProfile(R.id.settings, R.id.settingsFragment)
-        activity.current!!.requireView().findViewById<View>(R.id.sounds).performClick()
+        activity.current!!.requireView().requireViewById<View>(R.id.sounds).performClick()
         waitUntil { activity.navHost.navController.currentDestination?.id == R.id.soundsFragment }
-        var recycler = activity.current!!.requireView().findViewById<RecyclerView>(R.id.sounds_recycler)
+        var recycler = activity.current!!.requireView().requireViewById<RecyclerView>(R.id.sounds_recycler)
         waitUntil { recycler.childCount == 4 }
         assertEquals(0, (recycler.adapter as SoundsAdapter).selectedSoundPosition)
 
@@ -28,9 +28,9 @@ class SoundsTest {
         assertEquals(2, activity.getSharedPreferences("filename", Context.MODE_PRIVATE).getInt("sound", 0))
 
         activity.navHost.navController.navigateUp()
-        activity.current!!.requireView().findViewById<View>(R.id.sounds).performClick()
+        activity.current!!.requireView().requireViewById<View>(R.id.sounds).performClick()
         waitUntil { activity.navHost.navController.currentDestination?.id == R.id.soundsFragment && activity.current?.view != null }
-        recycler = activity.current!!.requireView().findViewById(R.id.sounds_recycler)
+        recycler = activity.current!!.requireView().requireViewById(R.id.sounds_recycler)
         assertEquals(2, (recycler.adapter as SoundsAdapter).selectedSoundPosition)
     }
 }

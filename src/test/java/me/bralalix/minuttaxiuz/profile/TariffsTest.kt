@@ -20,9 +20,9 @@ class TariffsTest {
     fun tariffsAreSwitchesAndATapTogglesOffAndOn() {
         val activity = openProfile("901234567", "123456")
         val sheet = activity.openFromProfile(R.id.tariffs, R.id.tariffBottomSheet)
-        val recycler = sheet.requireView().findViewById<RecyclerView>(R.id.tariff_recycler)
+        val recycler = sheet.requireView().requireViewById<RecyclerView>(R.id.tariff_recycler)
         waitUntil { recycler.childCount == 3 }
-        val switches = (0 until 3).map { recycler.getChildAt(it).findViewById<MaterialSwitch>(R.id.tariff_item) }
+        val switches = (0 until 3).map { recycler.getChildAt(it).requireViewById<MaterialSwitch>(R.id.tariff_item) }
         assertEquals(listOf("Start", "Comfort", "Delivery"), switches.map { it.text.toString() })
         assertEquals(listOf(true, true, false), switches.map { it.isChecked })
 
