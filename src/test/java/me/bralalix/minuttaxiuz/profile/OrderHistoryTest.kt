@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.StubServer
+import me.bralalix.minuttaxiuz.presentation.orders.OrdersFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,10 +25,11 @@ class OrderHistoryTest {
     /** Shows every history screen and answers the rows each lists (date headers included). */
     private fun historyRows(): List<Int> {
         val activity = openProfile("907654321", "654321")
-        val orders = activity.openFromProfile(R.id.orders_history, R.id.ordersFragment)
+        activity.openFromProfile(R.id.orders_history, R.id.ordersFragment)
         return listOf(null, 0, 1, 2).map { item ->
             if (item != null) {
-                val menu = orders.requireView().requireViewById<Toolbar>(R.id.toolbar).menu as MenuBuilder
+                waitUntil { activity.current is OrdersFragment && activity.current!!.isResumed }
+                val menu = activity.current!!.requireView().requireViewById<Toolbar>(R.id.toolbar).menu as MenuBuilder
                 menu.performItemAction(menu.getItem(item), 0)
             }
             waitUntil { activity.current!!.isResumed }

@@ -36,16 +36,17 @@ class PersonalInfoTest {
             assertEquals(me.getString("carNumber"), text(R.id.car_number))
         }
 
-        // the gallery answers with a picture file
-        val picture = File.createTempFile("avatar", ".png").apply {
-            writeBytes(Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))
-        }
+        // The gallery answers with a file that is written after the pick: under this JVM Robolectric
+        // cannot close the descriptor of a decoded picture (java.io is not opened to it), so the
+        // preview is left to fail quietly on the missing file.
+        val picture = File(File.createTempFile("avatar", "").apply { delete() }.path + ".png")
         info.requireView().requireViewById<View>(R.id.avatar).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         waitUntil { info.isImageHave }
+        picture.writeBytes(Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))
 
         info.requireView().requireViewById<View>(R.id.save).performClick()
         waitUntil { !api("driver/getMe").getJSONObject("data").isNull("avatar") }

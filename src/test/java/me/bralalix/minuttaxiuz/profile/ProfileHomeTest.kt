@@ -49,7 +49,8 @@ class ProfileHomeTest {
         val balance = driverState(3).getInt("balance")
         val profile = activity.current as ProfileFragment
         takeDebt(profile)
-        waitUntil { profile.message == debt.toString() }
+        waitUntil { profile.message != null }
+        assertEquals(debt.toString(), profile.message)
         waitUntil { activity.text(R.id.balance) == price(balance + debt) }
         assertEquals(0, driverState(3).getInt("debt"))
     }
@@ -59,7 +60,8 @@ class ProfileHomeTest {
         val activity = openProfile("907654321", "654321")
         val profile = activity.current as ProfileFragment
         takeDebt(profile)
-        waitUntil { profile.message == "No debt is available for you" }
+        waitUntil { profile.message != null }
+        assertEquals("No debt is available for you", profile.message)
     }
 
     private fun takeDebt(profile: ProfileFragment) {

@@ -64,6 +64,8 @@ fun api(path: String): JSONObject {
 /** Opens the profile activity for the driver and waits for its driver/getMe. */
 fun openProfile(phone: String, password: String): AppCompatActivity {
     StubServer.start()
+    // the provider the picasso AAR's manifest adds (a merged manifest would hold it): Picasso.get() reads it
+    org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
     signIn(phone, password)
     val activity = org.robolectric.Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
     waitUntil { activity.current!!.requireView().requireViewById<android.widget.TextView>(R.id.username).text.isNotEmpty() }

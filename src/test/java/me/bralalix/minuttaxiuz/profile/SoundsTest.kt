@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import me.bralalix.minuttaxiuz.R
+import me.bralalix.minuttaxiuz.presentation.profile.settings.SettingsFragment
 import me.bralalix.minuttaxiuz.presentation.profile.sounds.SoundsAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,6 +29,7 @@ class SoundsTest {
         assertEquals(2, activity.getSharedPreferences("filename", Context.MODE_PRIVATE).getInt("sound", 0))
 
         activity.navHost.navController.navigateUp()
+        waitUntil { activity.current is SettingsFragment && activity.current!!.isResumed }
         activity.current!!.requireView().requireViewById<View>(R.id.sounds).performClick()
         waitUntil { activity.navHost.navController.currentDestination?.id == R.id.soundsFragment && activity.current?.view != null }
         recycler = activity.current!!.requireView().requireViewById(R.id.sounds_recycler)

@@ -79,7 +79,7 @@ interface ApiService {
     suspend fun endTaximeter(@Body endReq: EndTaximeterRequest): BaseResponseObject<OrderNew>
 
     @GET("driver/getDebt")
-    suspend fun getDebt(): BaseResponseObject<Int>
+    suspend fun getDebt(): BaseResponseObject<Int?>
 
     @POST("driver/orders/done")
     suspend fun finishOrder(@Body body: OrderSuccessBody): BaseResponseObject<WithdrawnBonus>
