@@ -75,6 +75,8 @@ abstract class AtWork {
         controller?.pause()?.stop()?.destroy()
         service.socket.off()
         service.socket.disconnect()
+        // a value posted but not yet set would hold back every later post of that LiveData
+        shadowOf(Looper.getMainLooper()).idle()
         // the companion's LiveData outlive the test; a block must not reach the next one
         LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(MainService.block, -1)
         MainService.fakeBlock.value = false
@@ -89,6 +91,11 @@ abstract class AtWork {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         waitUntil { activity.mService != null }
         return activity
+    }
+
+    /** An intent to the MainActivity on top (SINGLE_TOP). */
+    fun deliver(intent: Intent) {
+        controller!!.newIntent(intent)
     }
 
     fun fix(lat: Double, lon: Double, mock: Boolean = false) {
@@ -122,7 +129,7 @@ abstract class AtWork {
             .asJsonObject["token"].asString
 
     fun post(path: String, body: String = "{}"): JsonObject =
-        JsonParser.parseString(StubServer.call("POST", path, body)).asJsonObject
+        JsonParser().parse(StubServer.call("POST", path, body)).asJsonObject
 
     fun dispatch(path: String, body: String = "{}") = post(path, body)
 
@@ -148,7 +155,7 @@ abstract class AtWork {
         return found!!
     }
 
-    fun state(): JsonObject = JsonParser.parseString(StubServer.call("GET", "/dispatcher/state")).asJsonObject
+    fun state(): JsonObject = JsonParser().parse(StubServer.call("GET", "/dispatcher/state")).asJsonObject
 
     fun driver1(): JsonObject = state()["drivers"].asJsonArray.map { it.asJsonObject }.first { it["id"].asInt == 1 }
 }

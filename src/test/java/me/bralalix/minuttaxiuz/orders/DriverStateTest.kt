@@ -78,7 +78,7 @@ class DriverStateTest : AtWork() {
     @Test
     fun aLostNetworkShowsAndThenEndsTheSession() {
         openMain()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
         waitUntil { activity.binding.noConnection.visibility == View.VISIBLE }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))

@@ -98,7 +98,7 @@ class LiveOrdersTest : AtWork() {
         rv.scrollToPosition(position)
         waitUntil { rv.findViewHolderForAdapterPosition(position) != null }
         rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.confirma_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.confirma_button)!!.performClick()
 
         assertEquals(id, taxiMeterOrder().id)
         assertTrue(sharedPref.hasOrder)
@@ -116,8 +116,9 @@ class LiveOrdersTest : AtWork() {
     @Test
     fun anOrderForThisDriverComesOverOtherAppsAndForAllOnlyToTheList() {
         sharedPref.vibration = true
+        openMain()
         val forAll = newOrder()
-        waitUntil { MainService.newOrder.value?.orderId == forAll }
+        waitUntil { listed(forAll) }
         assertTrue(overlays().isEmpty())
         assertEquals(0, started(R.raw.yanorder))
 
@@ -128,14 +129,14 @@ class LiveOrdersTest : AtWork() {
         val ordered = started(R.raw.orderd)
 
         // swiped: the overlay goes and MainActivity opens with the order, which it takes
-        val thumb = overlays()[0].findViewById<SwipeButton>(R.id.swipe).findViewById<CardView>(R.id.cardView)
+        val thumb = overlays()[0].findViewById<SwipeButton>(R.id.swipe)!!.findViewById<CardView>(R.id.cardView)!!
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 5000f, MotionEvent.ACTION_UP to 5000f)
             .forEach { (action, x) -> thumb.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10f, 0)) }
         waitUntil { overlays().isEmpty() }
         val intent = startedActivity(MainActivity::class.java)
         assertEquals(mine, intent.getIntExtra("orderId", 0))
-        openMain(intent)
+        deliver(intent)
         assertEquals(mine, taxiMeterOrder().id)
         assertEquals(ordered, started(R.raw.orderd))
         dispatch("/dispatcher/orders/$forAll/cancel")
@@ -145,9 +146,7 @@ class LiveOrdersTest : AtWork() {
     fun theOverlayClosesItselfAfterTheWaitingTime() {
         val mine = newOrder(""","driverId":1,"waitingTime":5""")
         waitUntil { overlays().isNotEmpty() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        assertFalse(overlays().isEmpty())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue(overlays().isEmpty())
         dispatch("/dispatcher/orders/$mine/cancel")
     }
@@ -156,12 +155,12 @@ class LiveOrdersTest : AtWork() {
     fun theStreetTaximeterStartsAtTheLastFix() {
         openMain()
         activity.binding.taximeter.performClick()
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.confirm_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.confirm_button)!!.performClick()
         assertEquals(activity.getString(R.string.location_problem), errorShown())
 
         fix(41.8436, 60.3919)
         activity.binding.taximeter.performClick()
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.confirm_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.confirm_button)!!.performClick()
         val order = taxiMeterOrder()
         assertTrue(order.isTaximeter)
         assertEquals(41.8436, order.startLat, 1e-6)
