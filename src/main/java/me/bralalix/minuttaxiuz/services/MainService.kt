@@ -526,8 +526,9 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
 
             // Rounds the fare down to a multiple of 10. With inCityPrice 2000, 3500 m in the city,
             // 400 s waited, branchWaitTime 180, waitPrice 500, startingPrice 5000 and addedPrice
-            // 0: 2.0 * 3500 + (220 / 60.0) * 500 + 5000 = 13833.3, posted as 13830.
-            MainService.fare.postValue(fare.toInt() / 10 * 10)
+            // 0: 2.0 * 3500 + (220 / 60.0) * 500 + 5000 = 13833.3, set as 13830 at once, so the fare
+            // sent and the window below see it.
+            MainService.fare.value = fare.toInt() / 10 * 10
 
             sendCalculationFare()
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
@@ -41,7 +42,7 @@ abstract class RideFixture {
     protected lateinit var service: MainService
     protected lateinit var controller: ActivityController<TaxiMeterActivity>
     private val locationManager get() = app.getSystemService(LocationManager::class.java)
-    private var fixTime = System.currentTimeMillis()
+    private var fixTime = SystemClock.elapsedRealtimeNanos()
 
     @Before
     fun startService() {
@@ -90,8 +91,8 @@ abstract class RideFixture {
     }
 
     protected fun fix(point: LatLng) {
-        fixTime += 5000
-        shadowOf(locationManager).simulateLocation(location(point).apply { accuracy = 5f; time = fixTime })
+        fixTime += 5_000_000_000
+        shadowOf(locationManager).simulateLocation(location(point).apply { accuracy = 5f; elapsedRealtimeNanos = fixTime })
         idle()
     }
 
@@ -120,7 +121,8 @@ abstract class RideFixture {
     protected fun swipe(button: View) {
         val thumb = button.findViewById<View>(R.id.cardView)!!
         thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10000f, 0f, 0))
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10000f, 0f, 0))
         idle()
     }
 

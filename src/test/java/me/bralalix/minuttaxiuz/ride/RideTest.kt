@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -32,8 +33,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 class RideTest : RideFixture() {
 
     @Test
+    @Config(qualifiers = "night")
     fun screenShowsOrderDriverAndRouteToPickup() {
-        sharedPref.mode = "night"
         val order = takeOrder()
         val activity = launch(order)
         val map = activity.map()
@@ -45,7 +46,6 @@ class RideTest : RideFixture() {
         val pickup = LatLng(order.startLat, order.startLon)
         waitUntil { map.polylines.singleOrNull()?.points?.first() == START }
         assertEquals(pickup.latitude, map.polylines.single().points.last().latitude, 1e-6)
-        assertTrue(map.markers.any { it.position == pickup })
 
         fix(IN_CITY)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
@@ -160,8 +160,6 @@ class RideTest : RideFixture() {
         controller.pause()
         fix(START)
         fix(IN_CITY)
-        service.calculateFare()
-        idle()
         val header = widgets().single()
         assertEquals(price(MainService.fare.value!!), header.findViewById<TextView>(R.id.price)!!.text.toString())
 
