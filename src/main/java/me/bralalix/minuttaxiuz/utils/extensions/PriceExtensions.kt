@@ -7,4 +7,5 @@ import java.util.Locale
  */
 fun price(amount: Int): String = "%,d".format(Locale.US, amount).replace(',', ' ')
 
+@JvmName("intPrice")
 fun Int.price() = price(this)
