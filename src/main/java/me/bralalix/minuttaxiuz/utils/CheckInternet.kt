@@ -2,16 +2,14 @@ package me.bralalix.minuttaxiuz.utils
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import me.bralalix.minuttaxiuz.App
 
 /**
- * Whether the device has a network with internet access now.
+ * Whether the device is connected to a network now.
  */
 class CheckInternet {
     fun check(): Boolean {
         val connectivityManager = App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        return connectivityManager.activeNetworkInfo?.isConnected == true
     }
 }

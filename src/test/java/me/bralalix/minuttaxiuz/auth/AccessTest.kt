@@ -31,16 +31,16 @@ class AccessTest {
         waitUntil { activity.destination() == R.id.accessFragment }
 
         // The microphone card asks; granted, its mark shows and its flag is set.
-        activity.findViewById<View>(R.id.microphone).performClick()
+        activity.requireViewById<View>(R.id.microphone).performClick()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.selectedIV3).visibility)
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.selectedIV3).visibility)
         assertTrue(sharedPref.audioPermission && !sharedPref.allPermissionsGranted)
 
         // The overlay card opens its settings; the rest granted, coming back goes on to start.
-        activity.findViewById<View>(R.id.overlay).performClick()
+        activity.requireViewById<View>(R.id.overlay).performClick()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)
         AuthScreens.grantAll()
         controller.pause().resume()

@@ -35,38 +35,38 @@ class LoginTest {
     }
 
     private fun logIn(phone: String, password: String) {
-        activity.findViewById<TextView>(R.id.phone_input).text = phone
-        activity.findViewById<TextView>(R.id.password_edt).text = password
-        activity.findViewById<TextView>(R.id.login_btn).performClick()
+        activity.requireViewById<TextView>(R.id.phone_input).text = phone
+        activity.requireViewById<TextView>(R.id.password_edt).text = password
+        activity.requireViewById<TextView>(R.id.login_btn).performClick()
     }
 
     @Test
     fun loginSavesTokenAndGoesToAccess() {
-        logIn("901234567", "123456")
+        logIn("+998 90 123 45 67", "123456")
         waitUntil { activity.destination() == R.id.accessFragment }
         assertTrue(sharedPref.token.isNotEmpty() && sharedPref.isEntered)
     }
 
     @Test
     fun shortPhoneAndWrongPasswordAreShown() {
-        logIn("90123", "123456")
+        logIn("+998 90 123", "123456")
         assertEquals(activity.getString(R.string.phone_format_error), ShadowToast.getTextOfLatestToast())
 
-        logIn("901234567", "000000")
+        logIn("+998 90 123 45 67", "000000")
         val screen = activity.screen()
         waitUntil { screen.childFragmentManager.findFragmentByTag(ErrorDialog::class.java.name)?.view != null }
         val message = screen.childFragmentManager.findFragmentByTag(ErrorDialog::class.java.name)!!
-            .requireView().findViewById<TextView>(R.id.error_text).text
+            .requireView().requireViewById<TextView>(R.id.error_text).text
         assertEquals("Phone number or password is incorrect", message.toString())
         assertEquals(R.id.loginFragment, activity.destination())
     }
 
     @Test
     fun privacyLinkOpensThePolicyPage() {
-        val link = activity.findViewById<TextView>(R.id.privacyPolicy)
+        val link = activity.requireViewById<TextView>(R.id.privacyPolicy)
         (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
         waitUntil { activity.screen().parentFragmentManager.fragments.any { it is PrivacyPolicyBottomSheetDialog && it.view != null } }
         val sheet = activity.screen().parentFragmentManager.fragments.first { it is PrivacyPolicyBottomSheetDialog }
-        assertEquals("${StubServer.url}/files/policy.html", shadowOf(sheet.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals("${StubServer.url}/files/policy.html", shadowOf(sheet.requireView().requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }

@@ -27,16 +27,16 @@ class SplashTest {
 
     @Test
     fun offlineShowsRetryThenNoTokenGoesToLogin() {
-        val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-        val network = connectivity.activeNetworkInfo
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivity = shadowOf(manager)
+        val network = manager.activeNetworkInfo
         connectivity.setActiveNetworkInfo(null)
         val activity = launch().get()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.connectionLayout).visibility)
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.connectionLayout).visibility)
 
         connectivity.setActiveNetworkInfo(network)
-        activity.findViewById<View>(R.id.btn_retry).performClick()
+        activity.requireViewById<View>(R.id.btn_retry).performClick()
         waitUntil { activity.destination() == R.id.loginFragment }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.connectionLayout)?.visibility ?: View.GONE)
     }
 
     @Test

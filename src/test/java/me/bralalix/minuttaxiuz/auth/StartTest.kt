@@ -54,13 +54,13 @@ class StartTest {
     fun blockedDriversSeeTheirDialogs() {
         sharedPref.token = AuthScreens.login("907654321", "654321")
         launch(toStart = true)
-        waitUntil { ShadowDialog.getLatestDialog() is BlockDialog }
+        waitUntil { ShadowDialog.getShownDialogs().any { it is BlockDialog && it.isShowing } }
 
         // blocked for 90 minutes: the countdown shows days:hours:minutes:seconds
         sharedPref.token = AuthScreens.login("935551122", "111222")
         launch(toStart = true)
-        waitUntil { ShadowDialog.getLatestDialog() is BlockTimerDialog }
-        val ticker = ShadowDialog.getLatestDialog().findViewById<TickerView>(R.id.ticker)
+        waitUntil { ShadowDialog.getShownDialogs().any { it is BlockTimerDialog && it.isShowing } }
+        val ticker = ShadowDialog.getShownDialogs().first { it is BlockTimerDialog }.requireViewById<TickerView>(R.id.ticker)
         waitUntil { ticker.text.startsWith("00:01:2") }
     }
 }
