@@ -51,6 +51,7 @@ import me.bralalix.minuttaxiuz.presentation.profile.ProfileActivity
 import me.bralalix.minuttaxiuz.presentation.profile.ProfileViewModel
 import me.bralalix.minuttaxiuz.presentation.story.StoryActivity
 import me.bralalix.minuttaxiuz.services.MainService
+import me.bralalix.minuttaxiuz.utils.UiStateList
 import me.bralalix.minuttaxiuz.utils.dialogs.GpsDialog
 import me.bralalix.minuttaxiuz.utils.helper.CheckConnection
 import me.bralalix.minuttaxiuz.utils.helper.CheckGps
@@ -75,7 +76,7 @@ class MainActivity : Hilt_MainActivity() {
 
     var recordingStarted = false
     var audioJob: Job? = null
-    private var mService: MainService? = null
+    var mService: MainService? = null
     val orderList = mutableListOf<SocketResponse>()
     private val acceptDialog by lazy { Dialog(this@MainActivity) }
     private var countDownTimer: CountDownTimer? = null
@@ -159,7 +160,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun cancelOrderListen() {
         MainService.cancelledOrder.observeForever(Observer { response ->
-            orderList.removeIf { it.matchesCancelled(response) }
+            orderList.removeIf(CancelOrderFilter(response))
             if (orderList.isEmpty()) {
                 adapter.submitList(orderList.toMutableList())
                 binding.noOrder.visibility = View.VISIBLE
@@ -175,7 +176,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun takeOrderListen() {
         lifecycleScope.launch {
             MainService.takeOrder.observeForever {
-                takeOrderObserver(this@MainActivity, it)
+                OrderListenHandler(this@MainActivity)(it)
             }
         }
     }
@@ -192,7 +193,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
                 // Drops any entry matching the incoming order before appending, so the list holds
                 // one entry per order and an update moves it to the end.
-                orderList.removeIf { it.matchesNewOrder(response) }
+                orderList.removeIf(NewOrderFilter(response))
                 orderList.add(order)
                 // A copy is passed so the adapter gets a new list instance each time, not the one
                 // mutated here.
@@ -208,7 +209,7 @@ class MainActivity : Hilt_MainActivity() {
 
     // NOTE network observe
     private fun checkNetworkConnection() {
-        // Each loss of connection starts a new NoConnectionTimer; a restored connection cancels
+        // Each loss of connection starts a new NetworkTimeoutTimer; a restored connection cancels
         // the current one.
         checkConnection.observe(this) {
             if (it) {
@@ -216,7 +217,7 @@ class MainActivity : Hilt_MainActivity() {
                 countDownTimer?.cancel()
             } else {
                 binding.noConnection.visibility = View.VISIBLE
-                countDownTimer = NoConnectionTimer(this).start()
+                countDownTimer = NetworkTimeoutTimer(this).start()
             }
         }
     }
@@ -246,6 +247,8 @@ class MainActivity : Hilt_MainActivity() {
 
         // Driver info is refreshed on every resume.
         profileViewModel.driverInfo()
+        // So are the stories: the profile button opens them while any is unseen.
+        profileViewModel.getStories()
         // Permissions are checked again on every resume, so revoking one in settings sends the
         // driver back to AuthActivity.
         checkPermissions()
@@ -258,19 +261,27 @@ class MainActivity : Hilt_MainActivity() {
         // others. repeatOnLifecycle cancels them below STARTED and restarts them on return.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectState1(this@MainActivity)
+                observeOrderState(this@MainActivity)
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectState2(this@MainActivity)
+                observeTaxiMeterState(this@MainActivity)
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectState3(this@MainActivity)
+                observeDriverInfo()
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                profileViewModel.storyState.collect { state ->
+                    if (state is UiStateList.SUCCESS) hasStory = state.data.any { !it.hasSeen }
+                }
             }
         }
     }
@@ -290,7 +301,7 @@ class MainActivity : Hilt_MainActivity() {
                 progressBar.isIndeterminate = true
                 //NOTE corout
                 audioJob = lifecycleScope.launch {
-                    streamAudio(binding, this@MainActivity)
+                    sendAudio(binding, this@MainActivity)
 
                 }
             } else {
@@ -326,13 +337,13 @@ class MainActivity : Hilt_MainActivity() {
                 val dialog = builder.create()
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                val confirmBtn = dialogView.findViewById<Button>(R.id.confirma_button)
+                val confirmBtn = dialogView.findViewById<Button>(R.id.confirma_button)!!
                 confirmBtn.setOnClickListener {
                     viewModel.takeOrder(orderId)
                     dialog.dismiss()
                 }
 
-                val noBtn = dialogView.findViewById<Button>(R.id.noa_btn)
+                val noBtn = dialogView.findViewById<Button>(R.id.noa_btn)!!
 
                 noBtn.setOnClickListener {
                     dialog.dismiss()
@@ -351,11 +362,10 @@ class MainActivity : Hilt_MainActivity() {
                 startActivity(Intent(this, ProfileActivity::class.java))
         }
         MainService.dispatcherOnline.observeForever {
-            dispatcherStateChanged(
+            RadioStatusTint(
                 binding,
-                this,
-                it
-            )
+                this
+            )(it)
         }
         binding.ratsiya.setOnClickListener {
             sendAudio()
@@ -368,7 +378,7 @@ class MainActivity : Hilt_MainActivity() {
             val dialog = builder.create()
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            val confirmBtn = dialogView.findViewById<Button>(R.id.confirm_button)
+            val confirmBtn = dialogView.findViewById<Button>(R.id.confirm_button)!!
             confirmBtn.setOnClickListener {
                 // Location comes from the bound service; without a fix the taximeter does not
                 // start, and the dialog closes either way.
@@ -385,7 +395,7 @@ class MainActivity : Hilt_MainActivity() {
                 dialog.dismiss()
             }
 
-            val noBtn = dialogView.findViewById<Button>(R.id.no_btn)
+            val noBtn = dialogView.findViewById<Button>(R.id.no_btn)!!
 
             noBtn.setOnClickListener {
                 dialog.dismiss()
@@ -570,7 +580,7 @@ class MainActivity : Hilt_MainActivity() {
         override fun onServiceConnected(className: ComponentName, binder: IBinder) {
             // The binder is cast to MainService.MainBinder to reach the service, which is reset on
             // every connection.
-            mService = (binder as MainService.MainBinder).service
+            mService = (binder as MainService.MainBinder).getService()
             mService?.reset()
         }
 
