@@ -1,0 +1,90 @@
+package me.bralalix.minuttaxiuz.money
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import me.bralalix.minuttaxiuz.R
+import me.bralalix.minuttaxiuz.StubServer
+import me.bralalix.minuttaxiuz.databinding.FragmentAddCardBinding
+import me.bralalix.minuttaxiuz.databinding.FragmentConfirmCardBinding
+import me.bralalix.minuttaxiuz.databinding.FragmentPaymentBinding
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Cards (driver 907654321): add with its SMS code, shown on the top-up screen, deleted. */
+@RunWith(RobolectricTestRunner::class)
+class CardsTest {
+
+    private lateinit var activity: AppCompatActivity
+
+    /** From the top-up screen to the add card screen, the number and expiry typed, next. */
+    private fun addCard(number: String, expiry: String): FragmentAddCardBinding {
+        activity = openFromProfile("907654321", "654321", R.id.topUp, R.id.paymentFragment)
+        FragmentPaymentBinding.bind(activity.current.requireView()).addCard.performClick()
+        activity.waitFor(R.id.addCardFragment)
+        return FragmentAddCardBinding.bind(activity.current.requireView()).apply {
+            inputCardNumber.setText(number)
+            inputExpiredDate.setText(expiry)
+            next.performClick()
+        }
+    }
+
+    private fun confirmScreen(): FragmentConfirmCardBinding {
+        activity.waitFor(R.id.confirmCardFragment)
+        return FragmentConfirmCardBinding.bind(activity.current.requireView())
+    }
+
+    @Test
+    fun cardIsAddedWithItsCodeShownAndDeleted() {
+        val add = addCard("8600123412341234", "1229")
+        assertEquals("8600 1234 1234 1234", add.inputCardNumber.text.toString())
+        assertEquals("12/29", add.inputExpiredDate.text.toString())
+
+        val confirm = confirmScreen()
+        assertEquals("We have sent a confirmation code to +998 90 *** ** 21", confirm.tvNumberInfo.text.toString())
+        assertEquals("0:59", confirm.tvTime.text.toString())
+        val cardId = activity.current.requireArguments().getString("cardId")
+        val code = JSONObject(StubServer.call("GET", "/dispatcher/cards/$cardId/code")).getJSONObject("data").getString("code")
+        confirm.otpView.setText(code)
+
+        activity.waitFor(R.id.paymentFragment)
+        val payment = FragmentPaymentBinding.bind(activity.current.requireView())
+        waitUntil { payment.cardInfo.visibility == View.VISIBLE }
+        assertEquals("860012******1234", payment.cardNumber.text.toString())
+        assertEquals("12/29", payment.expiredDate.text.toString())
+        assertEquals(R.drawable.im_uzcard, shadowOf(payment.cardTypeImage.drawable).createdFromResId)
+        assertEquals(View.GONE, payment.addCard.visibility)
+
+        payment.deleteCard.performClick()
+        waitUntil { payment.addCard.visibility == View.VISIBLE }
+        assertEquals(View.GONE, payment.cardInfo.visibility)
+        assertEquals(0, (api("GET", "driver/cards") as JSONArray).length())
+    }
+
+    @Test
+    fun shortNumberOrExpiryIsNotSent() {
+        val add = addCard("860012341234123", "1229")
+        assertEquals(View.VISIBLE, add.error.visibility)
+        add.error.visibility = View.GONE
+        add.inputCardNumber.setText("8600123412341234")
+        add.inputExpiredDate.setText("122")
+        add.next.performClick()
+        assertEquals(View.VISIBLE, add.error.visibility)
+        waitUntil { true }
+        assertEquals(R.id.addCardFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun wrongCodeShowsTheServerMessage() {
+        addCard("9860123412341234", "0130")
+        val confirm = confirmScreen()
+        confirm.otpView.setText("000000")
+        waitUntil { activity.current.message == "Confirmation code is incorrect" }
+        assertEquals(R.id.confirmCardFragment, activity.navController.currentDestination?.id)
+        assertEquals(0, (api("GET", "driver/cards") as JSONArray).length())
+    }
+}
