@@ -77,6 +77,7 @@ import me.bralalix.minuttaxiuz.domain.repository.ServiceRepository
 import me.bralalix.minuttaxiuz.utils.Polygons
 import me.bralalix.minuttaxiuz.utils.SwipeButton
 import me.bralalix.minuttaxiuz.utils.extensions.price
+import me.bralalix.minuttaxiuz.presentation.profile.sounds.orderSounds
 import me.bralalix.minuttaxiuz.utils.ratsiya.QueueMediaPlayer
 import me.bralalix.minuttaxiuz.utils.window.Window
 import androidx.lifecycle.LifecycleService
@@ -310,9 +311,9 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
                     removeNotification()
                     currentOrderId = order.orderId
 
-                    if (!::media.isInitialized) {
-                        media = MediaPlayer.create(this, R.raw.yanorder)
-                    }
+                    // The order sound the driver chose in the sounds screen
+                    media.release()
+                    media = MediaPlayer.create(this, orderSounds[sharedPref.sound])
 
                     media.start()
 
@@ -526,8 +527,9 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
 
             // Rounds the fare down to a multiple of 10. With inCityPrice 2000, 3500 m in the city,
             // 400 s waited, branchWaitTime 180, waitPrice 500, startingPrice 5000 and addedPrice
-            // 0: 2.0 * 3500 + (220 / 60.0) * 500 + 5000 = 13833.3, posted as 13830.
-            MainService.fare.postValue(fare.toInt() / 10 * 10)
+            // 0: 2.0 * 3500 + (220 / 60.0) * 500 + 5000 = 13833.3, set as 13830 at once, so the fare
+            // sent and the window below see it.
+            MainService.fare.value = fare.toInt() / 10 * 10
 
             sendCalculationFare()
 
