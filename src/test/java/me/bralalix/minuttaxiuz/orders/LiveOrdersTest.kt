@@ -43,8 +43,10 @@ class LiveOrdersTest : AtWork() {
             .requireArguments().getString("key")
     }
 
+    // the my-order overlays (item_notification) among the windows shown, dialogs left out
     private fun overlays() =
         Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE)).views
+            .filter { it.findViewById<View>(R.id.swipe) != null }
 
     @Test
     fun ordersComeAndGoWithTheSocket() {
