@@ -35,7 +35,7 @@ abstract class AtWork {
     val app: App = ApplicationProvider.getApplicationContext()
     val sharedPref by lazy { SharedPref(app) }
     lateinit var service: MainService
-    private var controller: ActivityController<MainActivity>? = null
+    var controller: ActivityController<MainActivity>? = null
     val activity: MainActivity get() = controller!!.get()
     private val players = mutableListOf<ShadowMediaPlayer>()
     /** The bytes of every clip file handed to a MediaPlayer, in order. */
