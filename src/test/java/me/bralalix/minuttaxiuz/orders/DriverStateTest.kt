@@ -48,6 +48,16 @@ class DriverStateTest : AtWork() {
     }
 
     @Test
+    fun aLanguageChosenInTheSettingsIsReappliedOnResume() {
+        // as the language sheet leaves it
+        sharedPref.language = "ru"
+        sharedPref.languageState = true
+        openMain()
+        assertEquals("ru", activity.resources.configuration.locales[0].language)
+        assertFalse(sharedPref.languageState)
+    }
+
+    @Test
     fun theDispatcherDotFollowsTheDispatcher() {
         openMain()
         val dot = activity.binding.radioStatus

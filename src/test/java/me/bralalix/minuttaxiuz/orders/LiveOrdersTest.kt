@@ -118,15 +118,18 @@ class LiveOrdersTest : AtWork() {
     @Test
     fun anOrderForThisDriverComesOverOtherAppsAndForAllOnlyToTheList() {
         sharedPref.vibration = true
+        // the order sound chosen in the sounds screen
+        sharedPref.sound = 3
         openMain()
         val forAll = newOrder()
         waitUntil { listed(forAll) }
         assertTrue(overlays().isEmpty())
-        assertEquals(0, started(R.raw.yanorder))
+        assertEquals(0, started(R.raw.ring_minut))
 
         val mine = newOrder(""","driverId":1,"waitingTime":30""")
         waitUntil { overlays().isNotEmpty() }
-        assertEquals(1, started(R.raw.yanorder))
+        assertEquals(1, started(R.raw.ring_minut))
+        assertEquals(0, started(R.raw.yanorder))
         assertTrue(shadowOf(service.getSystemService(Vibrator::class.java)).isVibrating)
         val ordered = started(R.raw.orderd)
 
