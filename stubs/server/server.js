@@ -26,7 +26,7 @@
 //        minusActivity?} -> newOrder to that driver only, or to every online driver with the tariff
 //   POST /dispatcher/orders/{id}/cancel          -> cancelOrder to all online drivers
 //   POST /dispatcher/drivers/{id}/block          {minutes?} -> driverBlock (no minutes: for good)
-//   POST /dispatcher/drivers/{id}/unblock
+//   POST /dispatcher/drivers/{id}/unblock        lifts a block and a fake-GPS ban
 //   POST /dispatcher/drivers/{id}/balance        {balance} -> driverBalance
 //   POST /dispatcher/online | /dispatcher/offline -> dispatcherOnline / dispatcherOffline
 //   GET  /dispatcher/cards/{cardId}/code         the confirmation code "sent" for a new card
@@ -625,7 +625,7 @@ route('POST', /^\/dispatcher\/drivers\/(\d+)\/block$/, ({ m, body }) => {
 route('POST', /^\/dispatcher\/drivers\/(\d+)\/unblock$/, ({ m }) => {
   const d = dispatcherDriver(m);
   if (!d) return fail('Driver not found', 404);
-  d.blocked = false; d.blockedUntil = null;
+  d.blocked = false; d.blockedUntil = null; d.banned = null;
   return ok(driverState(d), 'Driver unblocked');
 }, true);
 route('POST', /^\/dispatcher\/drivers\/(\d+)\/balance$/, ({ m, body }) => {

@@ -71,7 +71,8 @@ class MainActivity : Hilt_MainActivity() {
     private val checkConnection by lazy { CheckConnection(this) }
     private val checkGps by lazy { CheckGps() }
     private val gpsDialog by lazy { GpsDialog(this) }
-    private val queueMediaPlayer by lazy { QueueMediaPlayer() }
+    // The service plays received radio: a call and the recorder pause its player, once bound.
+    private val queueMediaPlayer get() = mService?.queueMediaPlayer
     val audioRecorder by lazy { AudioRecorder(queueMediaPlayer) }
 
     var recordingStarted = false
@@ -495,11 +496,11 @@ class MainActivity : Hilt_MainActivity() {
     } else null
 
     private fun stopAudioIfPhoneAnswering() {
-        queueMediaPlayer.pauseIfCallAnswering()
+        queueMediaPlayer?.pauseIfCallAnswering()
     }
 
     private fun initializedAudio() {
-        queueMediaPlayer.resumeIfCallEnded()
+        queueMediaPlayer?.resumeIfCallEnded()
     }
     private fun MainActivity.hasLocationPermission() =
         EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION)

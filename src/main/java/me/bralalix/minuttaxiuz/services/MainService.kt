@@ -103,7 +103,7 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
     lateinit var cityDao: BranchDao
 
     private val binder = MainBinder()
-    private val queueMediaPlayer by lazy { QueueMediaPlayer() }
+    val queueMediaPlayer by lazy { QueueMediaPlayer() }
     private val windowManager by lazy { getSystemService(WINDOW_SERVICE) as WindowManager }
     private val notificationManager by lazy { getSystemService(NotificationManager::class.java)!! }
     private val vibrator by lazy { getSystemService(VIBRATOR_SERVICE) as Vibrator }

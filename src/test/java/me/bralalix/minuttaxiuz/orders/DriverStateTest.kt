@@ -70,7 +70,7 @@ class DriverStateTest : AtWork() {
     fun mockedFixesBanTheDriverAndEndTheApp() {
         openMain()
         repeat(10) { fix(41.84 + it * 1e-4, 60.39, mock = true) }
-        waitUntil { driver1().has("banned") }
+        waitUntil { !driver1()["banned"].isJsonNull }
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); activity.isFinishing }
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }

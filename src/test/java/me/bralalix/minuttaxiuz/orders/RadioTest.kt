@@ -1,6 +1,7 @@
 package me.bralalix.minuttaxiuz.orders
 
 import android.os.Looper
+import android.telephony.TelephonyManager
 import io.socket.client.IO
 import java.io.File
 import java.time.Duration
@@ -27,6 +28,12 @@ class RadioTest : AtWork() {
 
     private fun relayed() = state()["audioRelayed"].asInt
 
+    /** Driver 935551122 on the socket, whose radio reaches this driver. */
+    private fun otherDriver() = IO.socket(StubServer.url, IO.Options().apply {
+        extraHeaders = mapOf("token" to listOf(login("935551122", "111222")))
+        transports = arrayOf("websocket")
+    }).connect().also { other -> waitUntil { other.connected() } }
+
     @Test
     fun aRecordingIsSentOnTheSecondTapOrAfterTenSeconds() {
         openMain()
@@ -44,17 +51,38 @@ class RadioTest : AtWork() {
 
     @Test
     fun receivedAudioPlaysInTurn() {
-        val other = IO.socket(StubServer.url, IO.Options().apply {
-            extraHeaders = mapOf("token" to listOf(login("935551122", "111222")))
-            transports = arrayOf("websocket")
-        }).connect()
-        waitUntil { other.connected() }
+        val other = otherDriver()
         other.emit("sendAudio", """{"data":[1,2,3]}""")
         other.emit("sendAudio", """{"data":[4,5]}""")
         waitUntil { heard.isNotEmpty() }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(listOf<Byte>(1, 2, 3)), heard)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { heard.size == 2 }
+        assertEquals(listOf<Byte>(4, 5), heard[1])
+        other.disconnect()
+    }
+
+    @Test
+    fun aPhoneCallPausesWhatIsPlayingUntilItEnds() {
+        openMain()
+        val other = otherDriver()
+        other.emit("sendAudio", """{"data":[1,2,3]}""")
+        waitUntil { heard.isNotEmpty() }
+        val telephony = shadowOf(activity.getSystemService(TelephonyManager::class.java))
+        telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+
+        // the clip stays paused through the call and one that comes meanwhile waits
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sent = relayed()
+        other.emit("sendAudio", """{"data":[4,5]}""")
+        waitUntil { relayed() == sent + 1 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(listOf<Byte>(1, 2, 3)), heard)
+
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitUntil { heard.size == 2 }
         assertEquals(listOf<Byte>(4, 5), heard[1])

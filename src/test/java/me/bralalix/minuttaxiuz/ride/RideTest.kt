@@ -41,9 +41,12 @@ class RideTest : RideFixture() {
         assertEquals(order.startAddressName, activity.binding.taximeterWidget.addressTxt.text.toString())
         assertEquals(order.tariffName, activity.binding.taximeterWidget.tariff.text.toString())
         assertEquals("[]", map.mapStyle!!.json.trim())
+        // the service's last fix, replayed before the map was ready, asked the route to the pickup
+        val pickup = LatLng(order.startLat, order.startLon)
+        waitUntil { map.polylines.isNotEmpty() }
+        assertTrue(map.markers.any { it.position == pickup })
 
         fix(START)
-        val pickup = LatLng(order.startLat, order.startLon)
         waitUntil { map.polylines.singleOrNull()?.points?.first() == START }
         assertEquals(pickup.latitude, map.polylines.single().points.last().latitude, 1e-6)
 

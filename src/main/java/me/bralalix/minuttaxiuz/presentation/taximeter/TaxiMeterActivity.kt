@@ -88,9 +88,8 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
     private var isNightMode = false
     internal val viewModel: TaximeterViewModel by viewModels()
     private val checkGps by lazy { CheckGps() }
-    private val queueMediaPlayer by lazy {
-        QueueMediaPlayer()
-    }
+    // The service plays received radio: the recorder pauses its player, once bound.
+    private val queueMediaPlayer get() = mService?.queueMediaPlayer
     internal val audioRecorder by lazy {
         AudioRecorder(queueMediaPlayer)
     }
@@ -113,6 +112,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
     private var lastLocation: Location? = null
     private var polyLines: Polyline? = null
     private var finishMarker: Marker? = null
+    private var finishLatLng: LatLng? = null
     internal var order: OrderNew? = null
     internal var handler: Handler? = null
     internal var builderDialog: AlertDialog? = null
@@ -290,7 +290,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
     /**
      * mapX stays null until this callback runs, so marker and polyline calls made before then are
      * silently skipped. The camera starts at a fixed point and zoom 12.5 until the first location
-     * fix.
+     * fix. The last finish marker asked for before then is placed here.
      */
     private val callback = OnMapReadyCallback { map ->
         map.mapType = GoogleMap.MAP_TYPE_NORMAL
@@ -313,12 +313,14 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
         map.uiSettings.isRotateGesturesEnabled = false
         map.uiSettings.isMyLocationButtonEnabled = false
         mapX = map
+        finishLatLng?.let(::setFinishMarker)
     }
 
     /**
      * The new marker is added before the old one is removed, so at most one finish marker remains.
      */
     private fun setFinishMarker(latLng: LatLng) {
+        finishLatLng = latLng
         val marker: Marker? = mapX?.addMarker(
             MarkerOptions()
                 .position(LatLng(latLng.latitude, latLng.longitude))
