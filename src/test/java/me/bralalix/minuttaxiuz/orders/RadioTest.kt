@@ -1,16 +1,19 @@
 package me.bralalix.minuttaxiuz.orders
 
+import android.media.MediaPlayer
 import android.os.Looper
 import android.telephony.TelephonyManager
 import io.socket.client.IO
 import java.io.File
 import java.time.Duration
 import me.bralalix.minuttaxiuz.StubServer
+import me.bralalix.minuttaxiuz.utils.ratsiya.QueueMediaPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The radio: a recording goes out on the second tap or after ten seconds; what comes in plays in turn. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,16 +68,20 @@ class RadioTest : AtWork() {
     }
 
     @Test
-    fun aPhoneCallPausesWhatIsPlayingUntilItEnds() {
+    fun aPhoneCallPausesPlaybackUntilItEnds() {
         openMain()
         val other = otherDriver()
         other.emit("sendAudio", """{"data":[1,2,3]}""")
         waitUntil { heard.isNotEmpty() }
+        // as on a device, a call the player's state does not allow breaks the player
+        val player = QueueMediaPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
+            .get(service.queueMediaPlayer) as MediaPlayer
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val telephony = shadowOf(activity.getSystemService(TelephonyManager::class.java))
         telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
 
-        // the clip stays paused through the call and one that comes meanwhile waits
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // a clip that comes during the call waits for its end
         val sent = relayed()
         other.emit("sendAudio", """{"data":[4,5]}""")
         waitUntil { relayed() == sent + 1 }

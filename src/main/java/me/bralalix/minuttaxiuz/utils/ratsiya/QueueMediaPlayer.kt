@@ -33,7 +33,8 @@ class QueueMediaPlayer {
         // Remembers whether a clip was mid-play so that resume continues it instead of taking the
         // next one.
         playerWasPlaying = player.isPlaying
-        player.pause()
+        // MediaPlayer allows pause() only while a clip plays; between clips it is reset to idle.
+        if (playerWasPlaying) player.pause()
         paused = true
     }
 
