@@ -1,15 +1,19 @@
 package me.bralalix.minuttaxiuz.orders
 
+import android.media.MediaPlayer
 import android.os.Looper
+import android.telephony.TelephonyManager
 import io.socket.client.IO
 import java.io.File
 import java.time.Duration
 import me.bralalix.minuttaxiuz.StubServer
+import me.bralalix.minuttaxiuz.utils.ratsiya.QueueMediaPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The radio: a recording goes out on the second tap or after ten seconds; what comes in plays in turn. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +30,12 @@ class RadioTest : AtWork() {
     }
 
     private fun relayed() = state()["audioRelayed"].asInt
+
+    /** Driver 935551122 on the socket, whose radio reaches this driver. */
+    private fun otherDriver() = IO.socket(StubServer.url, IO.Options().apply {
+        extraHeaders = mapOf("token" to listOf(login("935551122", "111222")))
+        transports = arrayOf("websocket")
+    }).connect().also { other -> waitUntil { other.connected() } }
 
     @Test
     fun aRecordingIsSentOnTheSecondTapOrAfterTenSeconds() {
@@ -44,17 +54,42 @@ class RadioTest : AtWork() {
 
     @Test
     fun receivedAudioPlaysInTurn() {
-        val other = IO.socket(StubServer.url, IO.Options().apply {
-            extraHeaders = mapOf("token" to listOf(login("935551122", "111222")))
-            transports = arrayOf("websocket")
-        }).connect()
-        waitUntil { other.connected() }
+        val other = otherDriver()
         other.emit("sendAudio", """{"data":[1,2,3]}""")
         other.emit("sendAudio", """{"data":[4,5]}""")
         waitUntil { heard.isNotEmpty() }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(listOf<Byte>(1, 2, 3)), heard)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { heard.size == 2 }
+        assertEquals(listOf<Byte>(4, 5), heard[1])
+        other.disconnect()
+    }
+
+    @Test
+    fun aPhoneCallPausesPlaybackUntilItEnds() {
+        openMain()
+        val other = otherDriver()
+        other.emit("sendAudio", """{"data":[1,2,3]}""")
+        waitUntil { heard.isNotEmpty() }
+        // as on a device, a call the player's state does not allow breaks the player
+        val player = QueueMediaPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
+            .get(service.queueMediaPlayer) as MediaPlayer
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val telephony = shadowOf(activity.getSystemService(TelephonyManager::class.java))
+        telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+
+        // a clip that comes during the call waits for its end
+        val sent = relayed()
+        other.emit("sendAudio", """{"data":[4,5]}""")
+        waitUntil { relayed() == sent + 1 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(listOf<Byte>(1, 2, 3)), heard)
+
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitUntil { heard.size == 2 }
         assertEquals(listOf<Byte>(4, 5), heard[1])
