@@ -28,18 +28,6 @@ import okhttp3.RequestBody
  */
 class ProfileRepositoryImpl(private val apiService: ApiService) : ProfileRepository {
 
-    private fun <T> request(call: suspend () -> BaseResponseObject<T>): Flow<UiStateObject<T>> = flow {
-        emit(UiStateObject.LOADING)
-        val result: UiStateObject<T> = try {
-            val response = call()
-            if (response.success) UiStateObject.SUCCESS(response.data)
-            else UiStateObject.ERROR(response.message)
-        } catch (e: Exception) {
-            UiStateObject.ERROR(e.userMessage())
-        }
-        emit(result)
-    }
-
     private fun <T> requestList(call: suspend () -> BaseResponseList<T>): Flow<UiStateList<T>> = flow {
         emit(UiStateList.LOADING)
         val list: UiStateList<T> = try {

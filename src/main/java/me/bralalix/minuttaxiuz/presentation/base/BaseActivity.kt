@@ -3,7 +3,6 @@ package me.bralalix.minuttaxiuz.presentation.base
 import android.app.Dialog
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.utils.dialogs.ErrorDialog
 
 /**
@@ -14,11 +13,7 @@ open class BaseActivity : AppCompatActivity() {
     private var progress: Dialog? = null
 
     fun showProgress() {
-        val dialog = progress ?: Dialog(this, R.style.CustomDialog).apply {
-            setContentView(R.layout.dialog_lottie)
-            setCancelable(false)
-        }.also { progress = it }
-        if (!dialog.isShowing) dialog.show()
+        progress = shownProgress(this, progress)
     }
 
     fun hideProgress() {

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.utils.dialogs.ErrorDialog
 
 /**
@@ -16,11 +15,7 @@ open class BaseFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayou
     private var progress: Dialog? = null
 
     fun showProgress() {
-        val dialog = progress ?: Dialog(requireContext(), R.style.CustomDialog).apply {
-            setContentView(R.layout.dialog_lottie)
-            setCancelable(false)
-        }.also { progress = it }
-        if (!dialog.isShowing) dialog.show()
+        progress = shownProgress(requireContext(), progress)
     }
 
     fun hideProgress() {

@@ -1,20 +1,13 @@
 package me.bralalix.minuttaxiuz.presentation.orders
 
 import android.os.Bundle
-import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.databinding.FragmentCanceledOrdersBinding
 import me.bralalix.minuttaxiuz.presentation.orders.components.OrderHistoryAdapter
-import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.viewBinding
 
 @AndroidEntryPoint(Fragment::class)
@@ -30,48 +23,9 @@ class CanceledOrdersFragment : Hilt_CanceledOrdersFragment(R.layout.fragment_can
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupUI()
-        setupOrderHistoryObserver()
-    }
-
-    private fun setupUI() {
-        binding.orderRecycler.adapter = adapter
-    }
-
-    private fun setupOrderHistoryObserver() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.orderHistoryState.collect {
-                    when (it) {
-                        is UiStateObject.LOADING -> {
-                            Log.d("TAG", " LOADING")
-                        }
-                        is UiStateObject.SUCCESS -> {
-                            Log.d("TAG", " SUCCESS")
-                            if (it.data.items.isEmpty()) {
-                                binding.shimmerView.visibility = View.GONE
-                                binding.noOrder.visibility = View.VISIBLE
-                                return@collect
-                            }
-                            delay(500L)
-                            binding.orderRecycler.visibility = View.VISIBLE
-                            binding.shimmerView.visibility = View.GONE
-                        }
-                        is UiStateObject.ERROR -> {
-                            Log.d("TAG", " ERROR")
-                        }
-                        else -> {}
-                    }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.canceledOrderPager.collect { data ->
-                    adapter.submitData(data)
-                }
-            }
-        }
+        observeOrderHistory(
+            binding.shimmerView, binding.noOrder, binding.orderRecycler, adapter,
+            viewModel.orderHistoryState, viewModel.canceledOrderPager
+        )
     }
 }

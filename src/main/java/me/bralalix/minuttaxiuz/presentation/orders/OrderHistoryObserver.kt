@@ -1,0 +1,66 @@
+package me.bralalix.minuttaxiuz.presentation.orders
+
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import me.bralalix.minuttaxiuz.domain.model.Data
+import me.bralalix.minuttaxiuz.domain.model.OrderHistory
+import me.bralalix.minuttaxiuz.presentation.orders.components.OrderHistoryAdapter
+import me.bralalix.minuttaxiuz.utils.UiStateObject
+
+/**
+ * The skipped and canceled order screens, as AcceptedOrdersFragment does it: the shimmer gives way
+ * to the list (or to the no-order view) on the history state, and the pager feeds the adapter.
+ */
+internal fun Fragment.observeOrderHistory(
+    shimmerView: View,
+    noOrder: View,
+    orderRecycler: RecyclerView,
+    adapter: OrderHistoryAdapter,
+    orderHistoryState: Flow<UiStateObject<Data<OrderHistory>>>,
+    orderPager: Flow<PagingData<OrderHistory>>
+) {
+    orderRecycler.adapter = adapter
+    viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            orderHistoryState.collect {
+                when (it) {
+                    is UiStateObject.LOADING -> {
+                        Log.d("TAG", " LOADING")
+                    }
+                    is UiStateObject.SUCCESS -> {
+                        Log.d("TAG", " SUCCESS")
+                        if (it.data.items.isEmpty()) {
+                            shimmerView.visibility = View.GONE
+                            noOrder.visibility = View.VISIBLE
+                            return@collect
+                        }
+                        delay(500L)
+                        orderRecycler.visibility = View.VISIBLE
+                        shimmerView.visibility = View.GONE
+                    }
+                    is UiStateObject.ERROR -> {
+                        Log.d("TAG", " ERROR")
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            orderPager.collect { data ->
+                adapter.submitData(data)
+            }
+        }
+    }
+}
