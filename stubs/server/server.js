@@ -4,7 +4,7 @@
 // endpoint, a Telegram-like log sink, generated files, receipt pages and a dispatcher API.
 // All state lives in memory, seeded from seed.json (or $SEED); nothing is persisted.
 //
-// Run:  npm install && PORT=8089 node server.js      (QUIET=1 silences the request log)
+// Run:  npm ci && PORT=8089 node server.js          (QUIET=1 silences the request log)
 //
 // App side (see ApiService.kt): every /api/driver/* and /api/common/* call needs
 // "Authorization: Bearer <token>" from POST /api/driver/login, except the login itself and
@@ -314,7 +314,6 @@ route('POST', /^\/api\/driver\/ban$/, ({ d, body }) => {
 });
 
 // orders
-route('GET', /^\/api\/driver\/orders\/active$/, ({ d }) => ok([...orders.values()].filter((o) => visible(o, d)).map(orderNew)));
 route('POST', /^\/api\/driver\/orders\/take\/(\d+)$/, ({ d, m }) => {
   const o = orders.get(Number(m[1]));
   if (!o || o.status === 'canceled') return fail('Order not found');
@@ -365,15 +364,6 @@ route('POST', /^\/api\/driver\/orders\/done$/, ({ d, body }) => {
   emitBalance(d);
   return ok({ withdrawnBonus: bonus });
 });
-route('POST', /^\/api\/driver\/tachometer\/end$/, ({ d, body }) => {
-  const o = activeOf(d);
-  if (!o) return fail('You have no active order');
-  const price = Math.round(num(body.price));
-  if (!Number.isFinite(price) || price < 0) return fail('price is required');
-  finish(d, o, price, Math.round(num(body.inCityMeter)) || 0, Math.round(num(body.outCityMeter)) || 0, waitSeconds(body.waitTime), num(body.lat), num(body.lon));
-  emitBalance(d);
-  return ok(orderNew(o));
-});
 route('POST', /^\/api\/driver\/orders\/reject$/, ({ d, body }) => {
   const o = orders.get(Number(body.orderId));
   if (!o || !(visible(o, d) || activeOf(d) === o)) return fail('Order not found');
@@ -402,19 +392,6 @@ route('GET', /^\/api\/driver\/orders\/order-history$/, ({ d, q, base }) => {
   const list = d.history.filter((h) => types.includes(h.type)).sort((a, b) => b.at - a.at)
     .map((h) => ({ id: h.orderId, price: h.price, tariffName: h.tariffName, createTime: fmt(h.at), dateString: null }));
   return ok(paged(list, page, base, `driver/orders/order-history?type=${q.get('type')}&`));
-});
-route('GET', /^\/api\/driver\/orders\/diagram$/, ({ d }) => ok(Array.from({ length: 7 }, (_, i) => {
-  const date = dayOf(daysAgo(6 - i));
-  return { date, amount: d.history.filter((h) => h.type === 'done' && dayOf(h.at) === date).reduce((a, h) => a + h.price, 0) };
-})));
-const asDay = (s) => { // yyyy-MM-dd[...] or dd.MM.yyyy
-  const a = /^(\d{4})-(\d{2})-(\d{2})/.exec(s || ''), b = /^(\d{2})\.(\d{2})\.(\d{4})/.exec(s || '');
-  return a ? `${a[1]}-${a[2]}-${a[3]}` : b ? `${b[3]}-${b[2]}-${b[1]}` : null;
-};
-route('GET', /^\/api\/driver\/orders\/order-state$/, ({ d, q }) => {
-  const from = asDay(q.get('startDate')) || dayOf(new Date()), to = asDay(q.get('endDate')) || from;
-  const done = d.history.filter((h) => h.type === 'done' && dayOf(h.at) >= from && dayOf(h.at) <= to);
-  return ok({ ordersCount: done.length, ordersPrice: done.reduce((a, h) => a + h.price, 0) });
 });
 
 // money
@@ -510,13 +487,6 @@ route('POST', /^\/api\/driver\/profile\/update-avatar$/, ({ d, raw, req, base })
   return ok(user(d, base));
 });
 route('GET', /^\/api\/driver\/addresses$/, () => ok(addresses));
-route('POST', /^\/api\/driver\/addresses\/driversCount$/, ({ body }) => {
-  const online = onlineIds().map((id) => drivers.get(id)).filter((x) => x.location);
-  if (body.addressId != null) return ok(online.filter((x) => x.location.addressId === Number(body.addressId)).length);
-  const lat = num(body.lat), lon = num(body.lon), radius = num(body.radius) || 3000;
-  if (!isCoord(lat, lon)) return fail('addressId or lat/lon is required');
-  return ok(online.filter((x) => haversine(lat, lon, x.location.lat, x.location.lon) <= radius).length);
-});
 route('GET', /^\/api\/driver\/branches$/, () => ok({ free_wait_time_order: branch.branchWaitTime, id: branch.id, maps: branch.maps, name: branch.name }));
 
 // common

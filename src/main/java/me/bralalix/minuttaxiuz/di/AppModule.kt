@@ -132,8 +132,8 @@ object AppModule {
     }
 
     /**
-     * The setting that points the app at a server on this machine (stubs/server), read at start
-     * from the system property "minuttaxi.server", e.g. http://127.0.0.1:8089. Set, every request
+     * The setting that points the app at a server on this machine (stubs/server), read on each
+     * request from the system property "minuttaxi.server", e.g. http://127.0.0.1:8089. Set, every request
      * of both clients (REST, the socket, and the absolute URLs in ApiService) goes to that server
      * with its path kept; unset, to the hosts named here.
      */

@@ -180,8 +180,8 @@ public final class OrderDao_Impl implements OrderDao {
 
   @Override
   public Object getOrder(final Continuation<? super OrderNew> $completion) {
-    // There is no ORDER BY or LIMIT. Only the first row is mapped, so with several rows stored,
-    // which one is returned is not fixed by the query.
+    // There is no ORDER BY, so with several rows stored, which one LIMIT 1 returns is not fixed
+    // by the query.
     final String _sql = "SELECT * FROM order_table LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Cancelling the awaiting coroutine signals this, which can abort a running query.

@@ -43,7 +43,7 @@ interface ProfileRepository {
     fun logOut(): Flow<UiStateObject<Unit>>
 
     /**
-     * An Any? result means callers should not depend on any payload here.
+     * An Any result means callers should not depend on any payload here.
      */
     fun updateDriverTariff(tariffId: Int): Flow<UiStateObject<Any>>
 

@@ -31,7 +31,7 @@ class AccessFragment : Hilt_AccessFragment(R.layout.fragment_access) {
     private val permissionsLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { checkPermissions() }
 
-    // Android 13+ asks for media images and notifications; older versions for external storage
+    // Android 13+ asks for media images; older versions for external storage
     private val storagePermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
     } else {

@@ -4,7 +4,6 @@ package me.bralalix.minuttaxiuz.domain.model.payment
  * The receipt of a top-up.
  */
 data class PaymentDetail(
-    val id: String,
     val amount: Int,
     val card: String?,
     val createdAt: String?

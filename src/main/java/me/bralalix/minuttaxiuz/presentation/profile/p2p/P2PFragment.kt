@@ -61,17 +61,17 @@ class P2PFragment : Hilt_P2PFragment(R.layout.fragment_p2_p) {
                                 // The number sent with the payment is taken at lookup time, with
                                 // 998 in front of the unmasked digits.
                                 phone = "998${phoneInput.unMaskedText}"
-                                receiverName.text = it.data!!.fullName
+                                receiverName.text = it.data.fullName
                                 receiverName.visibility = View.VISIBLE
                                 receiverName.setTextColor(Color.parseColor("#A2A2A2"))
 
                                 // A zero percentage means the driver pays the flat servicePrice
                                 // instead.
-                                if (it.data!!.paymentPercentage == 0F) {
-                                    this@P2PFragment.commission = it.data!!.servicePrice.toFloat()
+                                if (it.data.paymentPercentage == 0F) {
+                                    this@P2PFragment.commission = it.data.servicePrice.toFloat()
                                 } else {
                                     byPercent = true
-                                    this@P2PFragment.commission = it.data!!.paymentPercentage
+                                    this@P2PFragment.commission = it.data.paymentPercentage
                                 }
 
                                 // The amount may have been typed before the receiver was
