@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.squareup.picasso.Picasso
 import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import me.bralalix.minuttaxiuz.R
@@ -17,17 +16,26 @@ import me.bralalix.minuttaxiuz.presentation.story.StoryActivity
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 /** Stories of driver 901234567 (an image story, then a video one) opened from the orders screen. */
 @RunWith(RobolectricTestRunner::class)
 class StoryTest : AtWork() {
 
-    private lateinit var story: ActivityStoryBinding
+    private var storyScreen: ActivityController<StoryActivity>? = null
+
+    /** Destroyed, its animations end with it and none is left running into the next test. */
+    @After
+    fun closeStories() {
+        storyScreen?.pause()?.stop()?.destroy()
+    }
 
     /** The story as the server holds it for this driver. */
     private fun server(id: Int) = (api("GET", "common/stories") as JSONArray).let { all ->
@@ -45,28 +53,34 @@ class StoryTest : AtWork() {
         return opened!!
     }
 
-    private fun openStories(intent: Intent = Intent(app, StoryActivity::class.java)): StoryActivity {
-        // the provider the picasso AAR's manifest adds: Picasso.get() reads it
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        // from Picasso's memory cache the image story would show, and its bar run out, at once
-        Picasso.get().invalidate("${StubServer.url}/files/story1.png")
-        val stories = Robolectric.buildActivity(StoryActivity::class.java, intent).setup().get()
-        story = ActivityStoryBinding.bind(stories.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
-        waitUntil { story.title.text.toString() == "Welcome" }
-        return stories
-    }
-
     @Test
     fun imageThenVideoStoryFromTheProfileButton() {
         openMain()
-        val stories = openStories(profileButtonOpens(StoryActivity::class.java))
+        // the provider the picasso AAR's manifest adds: Picasso.get() reads it
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // the bars' animations move only with the clock, so the first story is still on when its
+        // list has come
+        ShadowChoreographer.setPaused(true)
+        val stories = Robolectric.buildActivity(StoryActivity::class.java, profileButtonOpens(StoryActivity::class.java))
+            .setup().also { storyScreen = it }.get()
+        val story = ActivityStoryBinding.bind(stories.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        waitUntil { story.title.text.toString() == "Welcome" }
         assertEquals(2, story.stories.childCount)
         // a story with no link has no learn_more
         assertEquals(View.GONE, story.learnMore.visibility)
 
+        // liked twice, it is back to unliked
+        val likes = server(1).getInt("likesCount")
+        story.likeCount.performClick()
+        assertEquals("${likes + 1}", story.likeCount.text.toString())
+        waitUntil { server(1).getBoolean("isLiked") }
+        story.likeCount.performClick()
+        assertEquals("$likes", story.likeCount.text.toString())
+        waitUntil { !server(1).getBoolean("isLiked") }
+
         // Picasso batches its results 200 ms on the clock that only the main looper moves; the
         // image shown, its 5 s bar runs and the video story follows
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); story.title.text.toString() == "Safety" }
+        waitUntil(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); story.title.text.toString() == "Safety" }
         assertTrue(story.storyImage.drawable != null)
         waitUntil { server(1).getBoolean("hasSeen") }
         assertEquals("${StubServer.url}/files/story2.mp4",
@@ -84,17 +98,5 @@ class StoryTest : AtWork() {
         api("POST", "common/stories/view/2")
         controller!!.pause().resume()
         profileButtonOpens(ProfileActivity::class.java)
-    }
-
-    @Test
-    fun likeTwiceIsBackToUnliked() {
-        openStories()
-        val likes = server(1).getInt("likesCount")
-        story.likeCount.performClick()
-        assertEquals("${likes + 1}", story.likeCount.text.toString())
-        waitUntil { server(1).getBoolean("isLiked") }
-        story.likeCount.performClick()
-        assertEquals("$likes", story.likeCount.text.toString())
-        waitUntil { !server(1).getBoolean("isLiked") }
     }
 }
