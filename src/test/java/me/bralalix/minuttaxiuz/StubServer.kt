@@ -1,9 +1,14 @@
 package me.bralalix.minuttaxiuz
 
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.ServerSocket
 import java.net.URL
+import java.time.Duration
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 
 /**
  * stubs/server, started once per test JVM on a free port; the app is pointed at it through the
@@ -29,14 +34,46 @@ object StubServer {
 
     fun start() = url
 
-    /** A plain HTTP call to the server (the dispatcher's side); answers the body. */
-    fun call(method: String, path: String, body: String? = null) = request(method, url + path, body)
+    /** A plain HTTP call to the server (the dispatcher's side, or a driver's with its token); answers the body. */
+    fun call(method: String, path: String, body: String? = null, token: String? = null) = request(method, url + path, body, token)
 
-    private fun request(method: String, url: String, body: String?): String {
+    /** A token from driver/login. */
+    fun login(phone: String, password: String): String = JSONObject(
+        call("POST", "/api/driver/login", """{"phone_number":"998$phone","password":"$password"}""")
+    ).getJSONObject("data").getString("token")
+
+    private fun request(method: String, url: String, body: String?, token: String? = null): String {
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.requestMethod = method
+        if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
         connection.setRequestProperty("Content-Type", "application/json")
         if (body != null) connection.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
         return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
     }
+}
+
+/** A driver API call with the signed-in driver's token (the app's prefs), as the app makes it. */
+fun api(method: String, path: String, body: String? = null) =
+    JSONObject(StubServer.call(method, "/api/$path", body, SharedPref(ApplicationProvider.getApplicationContext()).token))
+
+/** The server's state as the dispatcher sees it. */
+fun state() = JSONObject(StubServer.call("GET", "/dispatcher/state"))
+
+/** One driver as the dispatcher sees it. */
+fun driverState(id: Int): JSONObject {
+    val drivers = state().getJSONArray("drivers")
+    return (0 until drivers.length()).map { drivers.getJSONObject(it) }.first { it.getInt("id") == id }
+}
+
+/**
+ * Runs the main looper (its clock too, 20 ms a turn) until the condition holds: requests answer on
+ * other threads.
+ */
+fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
+    repeat(seconds * 50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (runCatching(condition).getOrDefault(false)) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("condition not met in $seconds s")
 }

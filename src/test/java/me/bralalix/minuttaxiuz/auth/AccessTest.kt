@@ -10,7 +10,7 @@ import me.bralalix.minuttaxiuz.auth.AuthScreens.app
 import me.bralalix.minuttaxiuz.auth.AuthScreens.destination
 import me.bralalix.minuttaxiuz.auth.AuthScreens.launch
 import me.bralalix.minuttaxiuz.auth.AuthScreens.sharedPref
-import me.bralalix.minuttaxiuz.auth.AuthScreens.waitUntil
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +25,7 @@ class AccessTest {
     fun cardsAskForPermissionsAndAllGrantedGoesToStart() {
         StubServer.start()
         AuthScreens.deviceReady()
-        sharedPref.token = AuthScreens.login("901234567", "123456")
+        sharedPref.token = StubServer.login("901234567", "123456")
         val controller = launch()
         val activity = controller.get()
         waitUntil { activity.destination() == R.id.accessFragment }

@@ -6,17 +6,13 @@ import android.location.LocationManager
 import android.provider.Settings
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import java.util.concurrent.TimeUnit
 import me.bralalix.minuttaxiuz.App
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.SharedPref
-import me.bralalix.minuttaxiuz.StubServer
 import me.bralalix.minuttaxiuz.presentation.auth.AuthActivity
-import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 
 /** What the auth tests share: the app's prefs, the launcher start, the screen reached. */
@@ -36,21 +32,6 @@ object AuthScreens {
 
     fun AuthActivity.screen() =
         (supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
-
-    /** Runs the main looper with the clock moving until done() holds (the server answers on other threads). */
-    fun waitUntil(done: () -> Boolean) {
-        repeat(300) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not reached")
-    }
-
-    /** A token from the stub server's driver/login. */
-    fun login(phone: String, password: String): String = JSONObject(
-        StubServer.call("POST", "/api/driver/login", """{"phone_number":"998$phone","password":"$password","device_id":"t"}""")
-    ).getJSONObject("data").getString("token")
 
     /** Every permission SplashFragment checks, overlay included. */
     fun grantAll() {

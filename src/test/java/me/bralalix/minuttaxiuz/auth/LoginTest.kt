@@ -10,10 +10,10 @@ import me.bralalix.minuttaxiuz.auth.AuthScreens.destination
 import me.bralalix.minuttaxiuz.auth.AuthScreens.launch
 import me.bralalix.minuttaxiuz.auth.AuthScreens.screen
 import me.bralalix.minuttaxiuz.auth.AuthScreens.sharedPref
-import me.bralalix.minuttaxiuz.auth.AuthScreens.waitUntil
 import me.bralalix.minuttaxiuz.presentation.auth.AuthActivity
 import me.bralalix.minuttaxiuz.presentation.auth.login.PrivacyPolicyBottomSheetDialog
 import me.bralalix.minuttaxiuz.utils.dialogs.ErrorDialog
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before

@@ -9,7 +9,7 @@ import me.bralalix.minuttaxiuz.auth.AuthScreens.app
 import me.bralalix.minuttaxiuz.auth.AuthScreens.destination
 import me.bralalix.minuttaxiuz.auth.AuthScreens.launch
 import me.bralalix.minuttaxiuz.auth.AuthScreens.sharedPref
-import me.bralalix.minuttaxiuz.auth.AuthScreens.waitUntil
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -41,7 +41,7 @@ class SplashTest {
 
     @Test
     fun tokenGoesToAccessUntilAllPermissionsAreGranted() {
-        sharedPref.token = AuthScreens.login("901234567", "123456")
+        sharedPref.token = StubServer.login("901234567", "123456")
         val activity = launch().get()
         waitUntil { activity.destination() == R.id.accessFragment }
         assertEquals(false, sharedPref.allPermissionsGranted)

@@ -8,10 +8,10 @@ import me.bralalix.minuttaxiuz.auth.AuthScreens.app
 import me.bralalix.minuttaxiuz.auth.AuthScreens.destination
 import me.bralalix.minuttaxiuz.auth.AuthScreens.launch
 import me.bralalix.minuttaxiuz.auth.AuthScreens.sharedPref
-import me.bralalix.minuttaxiuz.auth.AuthScreens.waitUntil
 import me.bralalix.minuttaxiuz.services.MainService
 import me.bralalix.minuttaxiuz.utils.dialogs.BlockDialog
 import me.bralalix.minuttaxiuz.utils.dialogs.BlockTimerDialog
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,7 +33,7 @@ class StartTest {
 
     @Test
     fun startWorkStartsTheServiceAndOpensMain() {
-        sharedPref.token = AuthScreens.login("901234567", "123456")
+        sharedPref.token = StubServer.login("901234567", "123456")
         val activity = launch(toStart = true).get()
         waitUntil { activity.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -52,12 +52,12 @@ class StartTest {
 
     @Test
     fun blockedDriversSeeTheirDialogs() {
-        sharedPref.token = AuthScreens.login("907654321", "654321")
+        sharedPref.token = StubServer.login("907654321", "654321")
         launch(toStart = true)
         waitUntil { ShadowDialog.getShownDialogs().any { it is BlockDialog && it.isShowing } }
 
         // blocked for 90 minutes: the countdown shows days:hours:minutes:seconds
-        sharedPref.token = AuthScreens.login("935551122", "111222")
+        sharedPref.token = StubServer.login("935551122", "111222")
         launch(toStart = true)
         waitUntil { ShadowDialog.getShownDialogs().any { it is BlockTimerDialog && it.isShowing } }
         val ticker = ShadowDialog.getShownDialogs().first { it is BlockTimerDialog }.requireViewById<TickerView>(R.id.ticker)

@@ -4,10 +4,17 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.StubServer
+import me.bralalix.minuttaxiuz.api
 import me.bralalix.minuttaxiuz.databinding.FragmentAddCardBinding
 import me.bralalix.minuttaxiuz.databinding.FragmentConfirmCardBinding
 import me.bralalix.minuttaxiuz.databinding.FragmentPaymentBinding
-import org.json.JSONArray
+import me.bralalix.minuttaxiuz.profile.current
+import me.bralalix.minuttaxiuz.profile.message
+import me.bralalix.minuttaxiuz.profile.navHost
+import me.bralalix.minuttaxiuz.profile.openFromProfile
+import me.bralalix.minuttaxiuz.profile.openProfile
+import me.bralalix.minuttaxiuz.profile.waitFor
+import me.bralalix.minuttaxiuz.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,10 +30,10 @@ class CardsTest {
 
     /** From the top-up screen to the add card screen, the number and expiry typed, next. */
     private fun addCard(number: String, expiry: String): FragmentAddCardBinding {
-        activity = openFromProfile("907654321", "654321", R.id.topUp, R.id.paymentFragment)
-        FragmentPaymentBinding.bind(activity.current.requireView()).addCard.performClick()
+        activity = openProfile("907654321", "654321").apply { openFromProfile(R.id.topUp, R.id.paymentFragment) }
+        FragmentPaymentBinding.bind(activity.current!!.requireView()).addCard.performClick()
         activity.waitFor(R.id.addCardFragment)
-        return FragmentAddCardBinding.bind(activity.current.requireView()).apply {
+        return FragmentAddCardBinding.bind(activity.current!!.requireView()).apply {
             inputCardNumber.setText(number)
             inputExpiredDate.setText(expiry)
             next.performClick()
@@ -35,7 +42,7 @@ class CardsTest {
 
     private fun confirmScreen(): FragmentConfirmCardBinding {
         activity.waitFor(R.id.confirmCardFragment)
-        return FragmentConfirmCardBinding.bind(activity.current.requireView())
+        return FragmentConfirmCardBinding.bind(activity.current!!.requireView())
     }
 
     @Test
@@ -47,12 +54,12 @@ class CardsTest {
         val confirm = confirmScreen()
         assertEquals("We have sent a confirmation code to +998 90 *** ** 21", confirm.tvNumberInfo.text.toString())
         assertEquals("0:59", confirm.tvTime.text.toString())
-        val cardId = activity.current.requireArguments().getString("cardId")
+        val cardId = activity.current!!.requireArguments().getString("cardId")
         val code = JSONObject(StubServer.call("GET", "/dispatcher/cards/$cardId/code")).getJSONObject("data").getString("code")
         confirm.otpView.setText(code)
 
         activity.waitFor(R.id.paymentFragment)
-        val payment = FragmentPaymentBinding.bind(activity.current.requireView())
+        val payment = FragmentPaymentBinding.bind(activity.current!!.requireView())
         waitUntil { payment.cardInfo.visibility == View.VISIBLE }
         assertEquals("860012******1234", payment.cardNumber.text.toString())
         assertEquals("12/29", payment.expiredDate.text.toString())
@@ -62,7 +69,7 @@ class CardsTest {
         payment.deleteCard.performClick()
         waitUntil { payment.addCard.visibility == View.VISIBLE }
         assertEquals(View.GONE, payment.cardInfo.visibility)
-        assertEquals(0, (api("GET", "driver/cards") as JSONArray).length())
+        assertEquals(0, api("GET", "driver/cards").getJSONArray("data").length())
     }
 
     @Test
@@ -74,8 +81,7 @@ class CardsTest {
         add.inputExpiredDate.setText("122")
         add.next.performClick()
         assertEquals(View.VISIBLE, add.error.visibility)
-        waitUntil { true }
-        assertEquals(R.id.addCardFragment, activity.navController.currentDestination?.id)
+        assertEquals(R.id.addCardFragment, activity.navHost.navController.currentDestination?.id)
     }
 
     @Test
@@ -83,8 +89,8 @@ class CardsTest {
         addCard("9860123412341234", "0130")
         val confirm = confirmScreen()
         confirm.otpView.setText("000000")
-        waitUntil { activity.current.message == "Confirmation code is incorrect" }
-        assertEquals(R.id.confirmCardFragment, activity.navController.currentDestination?.id)
-        assertEquals(0, (api("GET", "driver/cards") as JSONArray).length())
+        waitUntil { activity.current!!.message == "Confirmation code is incorrect" }
+        assertEquals(R.id.confirmCardFragment, activity.navHost.navController.currentDestination?.id)
+        assertEquals(0, api("GET", "driver/cards").getJSONArray("data").length())
     }
 }

@@ -8,10 +8,16 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.StubServer
+import me.bralalix.minuttaxiuz.api
 import me.bralalix.minuttaxiuz.databinding.FragmentCheckBinding
 import me.bralalix.minuttaxiuz.databinding.FragmentHistoryBinding
 import me.bralalix.minuttaxiuz.presentation.profile.transactions.components.TransactionsAdapter
-import org.json.JSONObject
+import me.bralalix.minuttaxiuz.profile.current
+import me.bralalix.minuttaxiuz.profile.openFromProfile
+import me.bralalix.minuttaxiuz.profile.openProfile
+import me.bralalix.minuttaxiuz.profile.signIn
+import me.bralalix.minuttaxiuz.profile.waitFor
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,10 +34,10 @@ class HistoryTest {
 
     private fun history(): RecyclerView {
         signIn("901234567", "123456")
-        receiptId = (api("POST", "driver/receipts/create", """{"card_id":"${verifiedCard()}","amount":"20000"}""") as JSONObject)
+        receiptId = api("POST", "driver/receipts/create", """{"card_id":"${verifiedCard()}","amount":"20000"}""").getJSONObject("data")
             .getString("id")
-        activity = openFromProfile("901234567", "123456", R.id.transactions, R.id.historyFragment)
-        val list = FragmentHistoryBinding.bind(activity.current.requireView()).balanceRecycler
+        activity = openProfile("901234567", "123456").apply { openFromProfile(R.id.transactions, R.id.historyFragment) }
+        val list = FragmentHistoryBinding.bind(activity.current!!.requireView()).balanceRecycler
         waitUntil { list.visibility == View.VISIBLE && list.adapter!!.itemCount > 4 }
         return list
     }
@@ -54,7 +60,7 @@ class HistoryTest {
 
         topUp.findViewById<View>(R.id.download_cheque)!!.performClick()
         activity.waitFor(R.id.checkFragment)
-        val page = FragmentCheckBinding.bind(activity.current.requireView()).webView
+        val page = FragmentCheckBinding.bind(activity.current!!.requireView()).webView
         assertEquals("${StubServer.url}/receipts/$receiptId", shadowOf(page).lastLoadedUrl)
         assertTrue(StubServer.call("GET", "/receipts/$receiptId").contains("20000 UZS"))
     }

@@ -3,10 +3,15 @@ package me.bralalix.minuttaxiuz.money
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import me.bralalix.minuttaxiuz.R
-import me.bralalix.minuttaxiuz.StubServer
 import me.bralalix.minuttaxiuz.databinding.FragmentPaymentBinding
 import me.bralalix.minuttaxiuz.databinding.FragmentResultBinding
-import org.json.JSONObject
+import me.bralalix.minuttaxiuz.driverState
+import me.bralalix.minuttaxiuz.profile.current
+import me.bralalix.minuttaxiuz.profile.openFromProfile
+import me.bralalix.minuttaxiuz.profile.openProfile
+import me.bralalix.minuttaxiuz.profile.signIn
+import me.bralalix.minuttaxiuz.profile.waitFor
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,14 +24,13 @@ class TopUpTest {
 
     private lateinit var activity: AppCompatActivity
 
-    private fun balance() = JSONObject(StubServer.call("GET", "/dispatcher/state")).getJSONArray("drivers")
-        .getJSONObject(2).getInt("balance")
+    private fun balance() = driverState(3).getInt("balance")
 
     private fun paymentScreen(): FragmentPaymentBinding {
         signIn("935551122", "111222")
         verifiedCard()
-        activity = openFromProfile("935551122", "111222", R.id.topUp, R.id.paymentFragment)
-        return FragmentPaymentBinding.bind(activity.current.requireView()).also { payment ->
+        activity = openProfile("935551122", "111222").apply { openFromProfile(R.id.topUp, R.id.paymentFragment) }
+        return FragmentPaymentBinding.bind(activity.current!!.requireView()).also { payment ->
             waitUntil { payment.pay.visibility == View.VISIBLE }
         }
     }
@@ -41,7 +45,7 @@ class TopUpTest {
         payment.pay.performClick()
 
         activity.waitFor(R.id.resultFragment)
-        val result = FragmentResultBinding.bind(activity.current.requireView())
+        val result = FragmentResultBinding.bind(activity.current!!.requireView())
         assertEquals("+ 50 000 UZS", result.amount.text.toString())
         assertEquals("860011******3333", result.cardNumber.text.toString())
         assertEquals(before + 50000, balance())

@@ -12,7 +12,12 @@ import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.StubServer
 import me.bralalix.minuttaxiuz.databinding.FragmentP2PBinding
 import me.bralalix.minuttaxiuz.databinding.QrCodeBottomSheetBinding
-import org.json.JSONObject
+import me.bralalix.minuttaxiuz.driverState
+import me.bralalix.minuttaxiuz.profile.current
+import me.bralalix.minuttaxiuz.profile.openFromProfile
+import me.bralalix.minuttaxiuz.profile.openProfile
+import me.bralalix.minuttaxiuz.profile.waitFor
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,14 +31,13 @@ class TransferTest {
 
     private lateinit var activity: AppCompatActivity
 
-    private fun balance(driver: Int) = JSONObject(StubServer.call("GET", "/dispatcher/state"))
-        .getJSONArray("drivers").getJSONObject(driver - 1).getInt("balance")
+    private fun balance(driver: Int) = driverState(driver).getInt("balance")
 
     private fun transferScreen(): FragmentP2PBinding {
         StubServer.start()
         StubServer.call("POST", "/dispatcher/drivers/1/balance", """{"balance":100000}""")
-        activity = openFromProfile("901234567", "123456", R.id.p2p, R.id.p2PFragment)
-        return FragmentP2PBinding.bind(activity.current.requireView())
+        activity = openProfile("901234567", "123456").apply { openFromProfile(R.id.p2p, R.id.p2PFragment) }
+        return FragmentP2PBinding.bind(activity.current!!.requireView())
     }
 
     private fun FragmentP2PBinding.receiver(phone: String, name: String) {
@@ -75,7 +79,7 @@ class TransferTest {
 
     @Test
     fun myQrIsWhatTheScanReads() {
-        val sheet = openFromProfile("935551122", "111222", R.id.scan, R.id.qrCodeBottomSheet).current
+        val sheet = openProfile("935551122", "111222").openFromProfile(R.id.scan, R.id.qrCodeBottomSheet)
         val bitmap = (QrCodeBottomSheetBinding.bind(sheet.requireView()).qrCode.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)

@@ -12,13 +12,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import me.bralalix.minuttaxiuz.App
 import me.bralalix.minuttaxiuz.MainActivity
 import me.bralalix.minuttaxiuz.SharedPref
 import me.bralalix.minuttaxiuz.StubServer
+import me.bralalix.minuttaxiuz.driverState
 import me.bralalix.minuttaxiuz.services.MainService
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -57,7 +57,7 @@ abstract class AtWork {
             File(path as String).takeIf { it.isFile }?.let { heard += it.readBytes().toList() }
             ShadowMediaPlayer.MediaInfo(200, 0)
         }
-        sharedPref.token = login("901234567", "123456")
+        sharedPref.token = StubServer.login("901234567", "123456")
         sharedPref.driverId = 1
         sharedPref.isOnline = true
         sharedPref.hasOrder = false
@@ -84,7 +84,7 @@ abstract class AtWork {
         // the server outlives the test too: the dispatcher puts things back
         dispatch("/dispatcher/online")
         dispatch("/dispatcher/drivers/1/unblock")
-        driver1()["activeOrderId"].takeUnless { it.isJsonNull }?.let { dispatch("/dispatcher/orders/${it.asInt}/cancel") }
+        driverState(1).optInt("activeOrderId").takeIf { it > 0 }?.let { dispatch("/dispatcher/orders/$it/cancel") }
     }
 
     fun openMain(intent: Intent? = null): MainActivity {
@@ -114,20 +114,6 @@ abstract class AtWork {
             ShadowMediaPlayer.State.PAUSED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED)
     }
 
-    fun waitUntil(seconds: Int = 10, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
-    fun login(phone: String, password: String): String =
-        post("/api/driver/login", """{"phone_number":"$phone","password":"$password"}""")["data"]
-            .asJsonObject["token"].asString
-
     fun post(path: String, body: String = "{}"): JsonObject =
         JsonParser().parse(StubServer.call("POST", path, body)).asJsonObject
 
@@ -136,14 +122,6 @@ abstract class AtWork {
     /** A new order from the dispatcher (to every driver with tariff 1 unless "driverId" is given). */
     fun newOrder(extra: String = ""): Int =
         dispatch("/dispatcher/orders", """{"addresses":[1,3],"tariff":1$extra}""")["data"].asJsonObject["id"].asInt
-
-    /** Another driver's take, as its app would send it. */
-    fun takeAs(token: String, id: Int) {
-        val connection = URL("${StubServer.url}/api/driver/orders/take/$id").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.setRequestProperty("Authorization", "Bearer $token")
-        connection.inputStream.readBytes()
-    }
 
     /** The next activity started of the class, skipping others. */
     fun startedActivity(cls: Class<*>): Intent {
@@ -154,8 +132,4 @@ abstract class AtWork {
         }
         return found!!
     }
-
-    fun state(): JsonObject = JsonParser().parse(StubServer.call("GET", "/dispatcher/state")).asJsonObject
-
-    fun driver1(): JsonObject = state()["drivers"].asJsonArray.map { it.asJsonObject }.first { it["id"].asInt == 1 }
 }

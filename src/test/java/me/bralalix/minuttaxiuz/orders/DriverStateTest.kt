@@ -8,8 +8,10 @@ import android.os.Process
 import android.view.View
 import java.time.Duration
 import me.bralalix.minuttaxiuz.R
+import me.bralalix.minuttaxiuz.driverState
 import me.bralalix.minuttaxiuz.presentation.auth.AuthActivity
 import me.bralalix.minuttaxiuz.utils.dialogs.GpsDialog
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -80,7 +82,7 @@ class DriverStateTest : AtWork() {
     fun mockedFixesBanTheDriverAndEndTheApp() {
         openMain()
         repeat(10) { fix(41.84 + it * 1e-4, 60.39, mock = true) }
-        waitUntil { !driver1()["banned"].isJsonNull }
+        waitUntil { !driverState(1).isNull("banned") }
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); activity.isFinishing }
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }

@@ -12,11 +12,14 @@ import androidx.cardview.widget.CardView
 import java.time.Duration
 import me.bralalix.minuttaxiuz.MainActivity
 import me.bralalix.minuttaxiuz.R
+import me.bralalix.minuttaxiuz.StubServer
 import me.bralalix.minuttaxiuz.domain.model.OrderNew
+import me.bralalix.minuttaxiuz.driverState
 import me.bralalix.minuttaxiuz.presentation.taximeter.TaxiMeterActivity
 import me.bralalix.minuttaxiuz.services.MainService
 import me.bralalix.minuttaxiuz.utils.SwipeButton
 import me.bralalix.minuttaxiuz.utils.dialogs.ErrorDialog
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,7 +72,7 @@ class LiveOrdersTest : AtWork() {
         val other = newOrder()
         waitUntil { listed(other) }
         dispatch("/dispatcher/drivers/3/unblock")
-        takeAs(login("935551122", "111222"), other)
+        StubServer.call("POST", "/api/driver/orders/take/$other", token = StubServer.login("935551122", "111222"))
         dispatch("/dispatcher/drivers/3/block", """{"minutes":90}""")
         waitUntil { !listed(other) }
         dispatch("/dispatcher/orders/$other/cancel")
@@ -104,7 +107,7 @@ class LiveOrdersTest : AtWork() {
 
         assertEquals(id, taxiMeterOrder().id)
         assertTrue(sharedPref.hasOrder)
-        assertEquals(id, driver1()["activeOrderId"].asInt)
+        assertEquals(id, driverState(1).getInt("activeOrderId"))
     }
 
     @Test

@@ -3,6 +3,8 @@ package me.bralalix.minuttaxiuz.orders
 import kotlinx.coroutines.runBlocking
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.domain.model.Address
+import me.bralalix.minuttaxiuz.driverState
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +26,7 @@ class MainServiceTest : AtWork() {
 
         fix(41.8510, 60.3800)
         waitUntil { activity.binding.currentAddress.text == "Avtovokzal" }
-        waitUntil { driver1()["location"]?.takeUnless { it.isJsonNull }?.asJsonObject?.get("lat")?.asDouble == 41.8510 }
+        waitUntil { driverState(1).optJSONObject("location")?.optDouble("lat") == 41.8510 }
 
         // the promo sounds come at fix 88 (minut1) and 175 (minut2)
         repeat(87) { fix(41.8510, 60.3800 + it * 1e-5) }

@@ -7,7 +7,9 @@ import io.socket.client.IO
 import java.io.File
 import java.time.Duration
 import me.bralalix.minuttaxiuz.StubServer
+import me.bralalix.minuttaxiuz.state
 import me.bralalix.minuttaxiuz.utils.ratsiya.QueueMediaPlayer
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +31,11 @@ class RadioTest : AtWork() {
         (recordings() - before).single().writeBytes(bytes)
     }
 
-    private fun relayed() = state()["audioRelayed"].asInt
+    private fun relayed() = state().getInt("audioRelayed")
 
     /** Driver 935551122 on the socket, whose radio reaches this driver. */
     private fun otherDriver() = IO.socket(StubServer.url, IO.Options().apply {
-        extraHeaders = mapOf("token" to listOf(login("935551122", "111222")))
+        extraHeaders = mapOf("token" to listOf(StubServer.login("935551122", "111222")))
         transports = arrayOf("websocket")
     }).connect().also { other -> waitUntil { other.connected() } }
 

@@ -6,7 +6,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.StubServer
+import me.bralalix.minuttaxiuz.api
 import me.bralalix.minuttaxiuz.presentation.orders.OrdersFragment
+import me.bralalix.minuttaxiuz.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,9 +51,9 @@ class OrderHistoryTest {
         val id = JSONObject(StubServer.call("POST", "/dispatcher/orders",
             """{"addresses":[1,2],"price":1000,"tariff":1,"driverId":$driver}""")).getJSONObject("data").getInt("id")
         when (type) {
-            "skipped" -> apiPost("driver/orders/reject", """{"orderId":$id}""")
-            "canceled" -> { apiPost("driver/orders/take/$id"); apiPost("driver/orders/cancel/$id") }
-            "done" -> { apiPost("driver/orders/take/$id"); apiPost("driver/orders/done", """{"price":1000}""") }
+            "skipped" -> api("POST", "driver/orders/reject", """{"orderId":$id}""")
+            "canceled" -> { api("POST", "driver/orders/take/$id"); api("POST", "driver/orders/cancel/$id") }
+            "done" -> { api("POST", "driver/orders/take/$id"); api("POST", "driver/orders/done", """{"price":1000}""") }
         }
     }
 

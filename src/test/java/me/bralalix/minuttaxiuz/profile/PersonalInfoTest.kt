@@ -8,7 +8,9 @@ import android.widget.TextView
 import java.io.File
 import java.util.Base64
 import me.bralalix.minuttaxiuz.R
+import me.bralalix.minuttaxiuz.api
 import me.bralalix.minuttaxiuz.presentation.profile.personalInfo.ProfileInfoFragment
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +29,7 @@ class PersonalInfoTest {
         val activity = openProfile("935551122", "111222")
         val info = activity.openFromProfile(R.id.personal_info, R.id.profileInfoFragment) as ProfileInfoFragment
         waitUntil { info.requireView().text(R.id.car_model).isNotEmpty() }
-        val me = api("driver/getMe").getJSONObject("data")
+        val me = api("GET", "driver/getMe").getJSONObject("data")
         assertTrue(me.isNull("avatar"))
         with(info.requireView()) {
             assertEquals(me.getString("fullName"), text(R.id.username))
@@ -49,7 +51,7 @@ class PersonalInfoTest {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))
 
         info.requireView().requireViewById<View>(R.id.save).performClick()
-        waitUntil { !api("driver/getMe").getJSONObject("data").isNull("avatar") }
+        waitUntil { !api("GET", "driver/getMe").getJSONObject("data").isNull("avatar") }
     }
 
     @Test
@@ -58,7 +60,7 @@ class PersonalInfoTest {
         val info = activity.openFromProfile(R.id.personal_info, R.id.profileInfoFragment)
         info.requireView().requireViewById<View>(R.id.car_model).performClick()
         waitUntil { activity.navHost.navController.currentDestination?.id == R.id.carInfoFragment }
-        val car = api("driver/cars/my-car").getJSONObject("data")
+        val car = api("GET", "driver/cars/my-car").getJSONObject("data")
         assertTrue(car.isNull("year"))
         waitUntil { activity.current!!.requireView().text(R.id.car_brand).isNotEmpty() }
         with(activity.current!!.requireView()) {

@@ -4,8 +4,10 @@ import android.view.View
 import android.widget.TextView
 import me.bralalix.minuttaxiuz.R
 import androidx.appcompat.app.AppCompatActivity
+import me.bralalix.minuttaxiuz.driverState
 import me.bralalix.minuttaxiuz.presentation.profile.ProfileFragment
 import me.bralalix.minuttaxiuz.utils.extensions.price
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -9,6 +9,7 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.presentation.auth.AuthActivity
 import me.bralalix.minuttaxiuz.presentation.profile.settings.SettingsFragment
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

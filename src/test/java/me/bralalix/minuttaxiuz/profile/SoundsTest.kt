@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.presentation.profile.settings.SettingsFragment
 import me.bralalix.minuttaxiuz.presentation.profile.sounds.SoundsAdapter
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

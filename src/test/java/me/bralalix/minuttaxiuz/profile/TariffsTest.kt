@@ -3,6 +3,8 @@ package me.bralalix.minuttaxiuz.profile
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.materialswitch.MaterialSwitch
 import me.bralalix.minuttaxiuz.R
+import me.bralalix.minuttaxiuz.driverState
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -15,17 +15,19 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
-import java.net.HttpURLConnection
-import java.net.URL
 import me.bralalix.minuttaxiuz.App
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.SharedPref
 import me.bralalix.minuttaxiuz.StubServer
+import me.bralalix.minuttaxiuz.api
 import me.bralalix.minuttaxiuz.domain.model.OrderNew
+import me.bralalix.minuttaxiuz.driverState
 import me.bralalix.minuttaxiuz.presentation.taximeter.TaxiMeterActivity
 import me.bralalix.minuttaxiuz.services.MainService
+import me.bralalix.minuttaxiuz.state
 import me.bralalix.minuttaxiuz.utils.Polygons
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -52,12 +54,11 @@ abstract class RideFixture {
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         sharedPref = SharedPref(app).apply {
-            token = JSONObject(StubServer.call("POST", "/api/driver/login", """{"phone_number":"901234567","password":"123456"}"""))
-                .getJSONObject("data").getString("token")
+            token = StubServer.login("901234567", "123456")
             driverId = 1
             branchWaitTime = "180"
         }
-        driver().optInt("activeOrderId").takeIf { it > 0 }?.let { api("POST", "/api/driver/orders/cancel/$it") }
+        driverState(1).optInt("activeOrderId").takeIf { it > 0 }?.let { api("POST", "driver/orders/cancel/$it") }
         Polygons.gurlanPolygon = CITY
         MainService.newLocation.value = location(START)
         service = Robolectric.buildService(MainService::class.java).create().startCommand(0, 1).get()
@@ -68,17 +69,26 @@ abstract class RideFixture {
         idle()
     }
 
+    /** The service's socket off and the activity gone: MainService's LiveData outlive the test. */
+    @After
+    fun stopService() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        service.socket.off()
+        service.socket.disconnect()
+        idle()
+    }
+
     /** An order for this driver from the dispatcher, made in the app ("app"), taken. */
     protected fun takeOrder(): OrderNew {
         val id = JSONObject(StubServer.call("POST", "/dispatcher/orders",
             """{"addresses":[1,2],"tariff":1,"clientId":501,"driverId":1,"via":"app"}"""))
             .getJSONObject("data").getInt("id")
-        return order(api("POST", "/api/driver/orders/take/$id"))
+        return order(api("POST", "driver/orders/take/$id"))
     }
 
     /** A street taximeter order started at START. */
     protected fun startTaximeter() =
-        order(api("POST", "/api/driver/taximeter/start", """{"lat":${START.latitude},"lon":${START.longitude}}"""))
+        order(api("POST", "driver/taximeter/start", """{"lat":${START.latitude},"lon":${START.longitude}}"""))
 
     private fun order(answer: JSONObject) =
         Gson().fromJson(answer.getJSONObject("data").toString(), OrderNew::class.java)
@@ -101,15 +111,6 @@ abstract class RideFixture {
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    protected fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("condition not met in 10 s")
-    }
-
     protected fun TaxiMeterActivity.map(): GoogleMap {
         var map: GoogleMap? = null
         (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
@@ -126,21 +127,8 @@ abstract class RideFixture {
         idle()
     }
 
-    protected fun state() = JSONObject(StubServer.call("GET", "/dispatcher/state"))
-
-    protected fun driver(): JSONObject = state().getJSONArray("drivers").getJSONObject(0)
-
     protected fun serverOrder(id: Int): JSONObject = state().getJSONArray("orders").let { orders ->
         (0 until orders.length()).map { orders.getJSONObject(it) }.first { it.getInt("id") == id }
-    }
-
-    protected fun api(method: String, path: String, body: String? = null): JSONObject {
-        val connection = URL(StubServer.url + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer ${sharedPref.token}")
-        connection.setRequestProperty("Content-Type", "application/json")
-        if (body != null) connection.apply { doOutput = true }.outputStream.use { it.write(body.toByteArray()) }
-        return JSONObject(connection.inputStream.bufferedReader().readText())
     }
 
     companion object {

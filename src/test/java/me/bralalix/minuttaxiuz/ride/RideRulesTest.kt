@@ -4,6 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.domain.model.Category
 import me.bralalix.minuttaxiuz.services.MainService
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -13,10 +13,13 @@ import kotlinx.coroutines.runBlocking
 import me.bralalix.minuttaxiuz.MainActivity
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.data.local.AppDatabase
+import me.bralalix.minuttaxiuz.driverState
 import me.bralalix.minuttaxiuz.presentation.taximeter.TaxiMeterActivity
 import me.bralalix.minuttaxiuz.services.MainService
+import me.bralalix.minuttaxiuz.state
 import me.bralalix.minuttaxiuz.utils.extensions.formattedMoney
 import me.bralalix.minuttaxiuz.utils.extensions.price
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,7 +93,7 @@ class RideTest : RideFixture() {
         val fare = MainService.fare.value!!
         assertEquals((2.0 * inCity.toInt() + 3.0 * outCity.toInt() + order.tariffBeginPrice).toInt() / 10 * 10, fare)
         assertEquals(price(fare), activity.binding.taximeterWidget.price.text.toString())
-        waitUntil { driver().optJSONObject("fare")?.optInt("price") == fare }
+        waitUntil { driverState(1).optJSONObject("fare")?.optInt("price") == fare }
 
         activity.binding.minuteText.performClick()
         Thread.sleep(2100)

@@ -9,12 +9,12 @@ import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.StubServer
+import me.bralalix.minuttaxiuz.api
 import me.bralalix.minuttaxiuz.databinding.ActivityStoryBinding
-import me.bralalix.minuttaxiuz.money.api
 import me.bralalix.minuttaxiuz.orders.AtWork
 import me.bralalix.minuttaxiuz.presentation.profile.ProfileActivity
 import me.bralalix.minuttaxiuz.presentation.story.StoryActivity
-import org.json.JSONArray
+import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +30,7 @@ class StoryTest : AtWork() {
     private lateinit var story: ActivityStoryBinding
 
     /** The story as the server holds it for this driver. */
-    private fun server(id: Int) = (api("GET", "common/stories") as JSONArray).let { all ->
+    private fun server(id: Int) = api("GET", "common/stories").getJSONArray("data").let { all ->
         (0 until all.length()).map { all.getJSONObject(it) }.first { it.getInt("id") == id }
     }
 
