@@ -9,14 +9,12 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
-import java.util.concurrent.TimeUnit
 import me.bralalix.minuttaxiuz.presentation.auth.AuthActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The app's start (`mvn -o test -Dtest=StartApp`): stubs/server, then the launcher's AuthActivity;
@@ -33,13 +31,10 @@ class StartApp {
         val app = ApplicationProvider.getApplicationContext<App>()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
-        // splash waits 3.4 s; the server answers on other threads
-        repeat(50) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        val destination = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment)
-            .navController.currentDestination as FragmentNavigator.Destination
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController
+        // splash waits 3.4 s, then routes
+        waitUntil { navController.currentDestination?.id != R.id.splashFragment }
+        val destination = navController.currentDestination as FragmentNavigator.Destination
         println("Screen: ${destination.className}")
         texts(activity.window.decorView).forEach { println("  $it") }
 
