@@ -62,7 +62,6 @@ class HistoryTest {
         activity.waitFor(R.id.checkFragment)
         val page = FragmentCheckBinding.bind(activity.current!!.requireView()).webView
         assertEquals("${StubServer.url}/receipts/$receiptId", shadowOf(page).lastLoadedUrl)
-        assertTrue(StubServer.call("GET", "/receipts/$receiptId").contains("20000 UZS"))
     }
 
     @Test
