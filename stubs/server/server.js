@@ -14,7 +14,7 @@
 //   GET  /route/v1/driving/{lon1},{lat1};{lon2},{lat2}   L-shaped route, OSRM response shape
 //   POST /api/driver/ban                                 marks the caller banned
 //   POST /bot{TOKEN}/sendMessage?chat_id=..&text=..      keeps the log text
-// Socket.IO: header "token" (or auth.token / query token) must be a live login token.
+// Socket.IO: header "token" must be a live login token.
 //   in:  sendLocation, sendFare, sendAudio (JSON strings, as the app sends, or objects)
 //   out: newOrder, cancelOrder, takeOrder, driverBalance, driverBlock, receiveAudio,
 //        dispatcherOnline, dispatcherOffline (objects)
@@ -90,7 +90,7 @@ const drivers = new Map(seed.drivers.map((s) => [s.id, {
   ...s, car: { ...s.car }, tariffs: s.tariffs.map((t) => ({ ...t })),
   blocked: !!s.blocked,
   blockedUntil: s.blockedMinutes ? new Date(Date.now() + s.blockedMinutes * 60000) : null,
-  debt: s.debt || 0, avatar: null, banned: null, location: null, fare: null, appVersion: null, deviceId: null,
+  debt: s.debt || 0, avatar: null, banned: null, location: null, fare: null,
   history: (s.history || []).map((h) => ({ orderId: h.orderId, type: h.type, price: h.price, tariffName: tariffOf(h.tariffId).name, at: daysAgo(h.daysAgo, h.time) })),
   transactions: (s.transactions || []).map((t) => ({ id: crypto.randomUUID(), amount: t.amount, comment: t.comment, receiptId: null, createdAt: daysAgo(t.daysAgo, t.time) })),
 }]));
@@ -293,7 +293,7 @@ route('POST', /^\/api\/driver\/login$/, ({ body }) => {
   const d = [...drivers.values()].find((x) => x.phone === digits9(body.phone_number));
   if (!d || String(body.password ?? '') !== d.password) return fail('Phone number or password is incorrect');
   const token = crypto.randomBytes(24).toString('hex');
-  tokens.set(token, d.id); d.deviceId = body.device_id ?? null;
+  tokens.set(token, d.id);
   return ok({ token });
 }, true);
 route('GET', /^\/api\/driver\/logout$/, ({ d, token }) => {
@@ -301,8 +301,7 @@ route('GET', /^\/api\/driver\/logout$/, ({ d, token }) => {
   for (const s of io.sockets.sockets.values()) if (s.data.token === token) s.disconnect(true);
   return ok(null, `Goodbye, ${d.fullName}`);
 });
-route('GET', /^\/api\/driver\/start$/, ({ d, q }) => {
-  d.appVersion = q.get('appVersion');
+route('GET', /^\/api\/driver\/start$/, ({ d }) => {
   const blocked = blockMessage(d);
   if (blocked) return fail(blocked);
   const o = activeOf(d);
@@ -342,8 +341,6 @@ route('POST', /^\/api\/driver\/orders\/start$/, ({ d, body }) => {
   const o = activeOf(d);
   if (!o) return fail('You have no active order');
   if (o.status === 'taken') Object.assign(o, { status: 'started', startedAt: new Date() });
-  const lat = num(body.lat), lon = num(body.lon);
-  if (isCoord(lat, lon)) o.startedAt_location = { lat, lon };
   const c = clients.get(o.clientId);
   return ok({ clientBalance: c?.balance ?? 0, addedPrice: o.addedPrice });
 });
@@ -559,7 +556,7 @@ const driverState = (d) => ({
   id: d.id, fullName: d.fullName, phone: d.phone, balance: d.balance, debt: d.debt, activity: d.activity,
   blocked: d.blocked, blockedUntil: d.blockedUntil ? fmt(d.blockedUntil) : null, banned: d.banned,
   online: onlineIds().includes(d.id), location: d.location, fare: d.fare, activeOrderId: activeOf(d)?.id ?? null,
-  tariffs: d.tariffs, appVersion: d.appVersion, deviceId: d.deviceId,
+  tariffs: d.tariffs,
 });
 const orderState = (o) => ({ id: o.id, status: o.status, via: o.via, forDriverId: o.forDriverId, driverId: o.driverId,
   price: o.price, finalPrice: o.finalPrice ?? null, tariff: tariffOf(o.tariffId).name, start: o.start, finish: o.finish,
@@ -660,10 +657,10 @@ const server = http.createServer((req, res) => handle(req, res).catch((e) => {
 // ---------- Socket.IO ----------
 const io = new Server(server, { cors: { origin: '*' } });
 io.use((s, next) => {
-  const h = s.handshake, token = h.headers.token || h.auth?.token || h.query.token;
+  const token = s.handshake.headers.token;
   const id = tokens.get(token);
   if (!id) return next(new Error('Unauthenticated.'));
-  s.data.driverId = id; s.data.token = token; s.data.role = h.query.role || null;
+  s.data.driverId = id; s.data.token = token;
   next();
 });
 io.on('connection', (s) => {
