@@ -34,6 +34,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.core.app.NotificationCompat
+import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 
@@ -74,13 +75,12 @@ import me.bralalix.minuttaxiuz.domain.model.LocationSocket
 import me.bralalix.minuttaxiuz.domain.model.SocketData
 import me.bralalix.minuttaxiuz.domain.model.SocketResponse
 import me.bralalix.minuttaxiuz.domain.repository.ServiceRepository
+import me.bralalix.minuttaxiuz.presentation.profile.sounds.orderSounds
 import me.bralalix.minuttaxiuz.utils.Polygons
 import me.bralalix.minuttaxiuz.utils.SwipeButton
 import me.bralalix.minuttaxiuz.utils.extensions.price
-import me.bralalix.minuttaxiuz.presentation.profile.sounds.orderSounds
 import me.bralalix.minuttaxiuz.utils.ratsiya.QueueMediaPlayer
 import me.bralalix.minuttaxiuz.utils.window.Window
-import androidx.lifecycle.LifecycleService
 
 @AndroidEntryPoint(LifecycleService::class)
 class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener {

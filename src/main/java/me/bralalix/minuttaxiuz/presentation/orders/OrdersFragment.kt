@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -19,7 +20,6 @@ import me.bralalix.minuttaxiuz.databinding.FragmentOrdersBottomSheetBinding
 import me.bralalix.minuttaxiuz.presentation.orders.components.OrderHistoryAdapter
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.viewBinding
-import androidx.fragment.app.Fragment
 
 @AndroidEntryPoint(Fragment::class)
 class OrdersFragment : Hilt_OrdersFragment(R.layout.fragment_orders_bottom_sheet) {

@@ -23,10 +23,10 @@ import me.bralalix.minuttaxiuz.databinding.FragmentLoginBinding
 import me.bralalix.minuttaxiuz.domain.model.Policy
 import me.bralalix.minuttaxiuz.domain.model.auth.LoginRequest
 import me.bralalix.minuttaxiuz.domain.model.auth.Result
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.extensions.makeLinks
 import me.bralalix.minuttaxiuz.utils.viewBinding
-import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
 @AndroidEntryPoint(BaseFragment::class)
 class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {

@@ -40,6 +40,7 @@ import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.SharedPref
 import me.bralalix.minuttaxiuz.databinding.FragmentStartBinding
 import me.bralalix.minuttaxiuz.domain.model.OrderNew
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 import me.bralalix.minuttaxiuz.presentation.taximeter.TaxiMeterActivity
 import me.bralalix.minuttaxiuz.services.MainService
 import me.bralalix.minuttaxiuz.utils.UiStateObject
@@ -47,7 +48,6 @@ import me.bralalix.minuttaxiuz.utils.dialogs.BlockDialog
 import me.bralalix.minuttaxiuz.utils.dialogs.BlockTimerDialog
 import me.bralalix.minuttaxiuz.utils.dialogs.GpsDialog
 import me.bralalix.minuttaxiuz.utils.extensions.stringToSeconds
-import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
 @AndroidEntryPoint(BaseFragment::class)
 class StartFragment : Hilt_StartFragment(R.layout.fragment_start) {

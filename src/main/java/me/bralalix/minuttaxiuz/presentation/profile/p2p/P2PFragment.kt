@@ -20,11 +20,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.databinding.FragmentP2PBinding
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 import me.bralalix.minuttaxiuz.presentation.profile.ProfileViewModel
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.extensions.price
 import me.bralalix.minuttaxiuz.utils.viewBinding
-import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
 @AndroidEntryPoint(BaseFragment::class)
 class P2PFragment : Hilt_P2PFragment(R.layout.fragment_p2_p) {

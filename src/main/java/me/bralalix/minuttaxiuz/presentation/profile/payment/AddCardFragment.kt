@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.databinding.FragmentAddCardBinding
 import me.bralalix.minuttaxiuz.domain.model.payment.AddCardRequest
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.extensions.cardDateFormat
 import me.bralalix.minuttaxiuz.utils.extensions.cardFormat
 import me.bralalix.minuttaxiuz.utils.viewBinding
-import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
 @AndroidEntryPoint(BaseFragment::class)
 class AddCardFragment : Hilt_AddCardFragment(R.layout.fragment_add_card) {

@@ -20,9 +20,9 @@ import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.SharedPref
 import me.bralalix.minuttaxiuz.databinding.FragmentConfirmCardBinding
 import me.bralalix.minuttaxiuz.domain.model.payment.CardConfirm
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.viewBinding
-import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
 @AndroidEntryPoint(BaseFragment::class)
 class ConfirmCardFragment : Hilt_ConfirmCardFragment(R.layout.fragment_confirm_card) {

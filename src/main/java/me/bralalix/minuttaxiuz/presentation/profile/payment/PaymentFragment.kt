@@ -19,12 +19,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.databinding.FragmentPaymentBinding
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 import me.bralalix.minuttaxiuz.utils.UiStateList
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.extensions.getCardType
 import me.bralalix.minuttaxiuz.utils.extensions.price
 import me.bralalix.minuttaxiuz.utils.viewBinding
-import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
 @AndroidEntryPoint(BaseFragment::class)
 class PaymentFragment : Hilt_PaymentFragment(R.layout.fragment_payment) {

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.SharedPref
 import me.bralalix.minuttaxiuz.databinding.FragmentProfileInfoBinding
+import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 import me.bralalix.minuttaxiuz.presentation.profile.ProfileViewModel
 import me.bralalix.minuttaxiuz.utils.PathUtil
 import me.bralalix.minuttaxiuz.utils.UiStateObject
@@ -30,7 +31,6 @@ import me.bralalix.minuttaxiuz.utils.viewBinding
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 
 /**
  * Shows the driver's profile and lets the driver pick an avatar from the gallery when none is set.
