@@ -26,6 +26,7 @@ import me.bralalix.minuttaxiuz.presentation.taximeter.TaxiMeterActivity
 import me.bralalix.minuttaxiuz.services.MainService
 import me.bralalix.minuttaxiuz.state
 import me.bralalix.minuttaxiuz.utils.Polygons
+import me.bralalix.minuttaxiuz.waitUntil
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
@@ -92,6 +93,16 @@ abstract class RideFixture {
 
     private fun order(answer: JSONObject) =
         Gson().fromJson(answer.getJSONObject("data").toString(), OrderNew::class.java)
+
+    /** A taken order's ride screen, the ride started by the start swipe at the pickup. */
+    protected fun startedRide(): Pair<OrderNew, TaxiMeterActivity> {
+        val order = takeOrder()
+        val activity = launch(order)
+        fix(START)
+        swipe(activity.binding.startSwipe)
+        waitUntil { MainService.isRunning.value == true }
+        return order to activity
+    }
 
     protected fun launch(order: OrderNew, fromStart: Boolean = false): TaxiMeterActivity {
         controller = Robolectric.buildActivity(TaxiMeterActivity::class.java,

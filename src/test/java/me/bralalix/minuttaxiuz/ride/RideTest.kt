@@ -62,11 +62,7 @@ class RideTest : RideFixture() {
     @Test
     fun startSwipeStartsRideAndShowsClientBonus() {
         val bonus = state().getJSONArray("clients").getJSONObject(0).getInt("balance")
-        val order = takeOrder()
-        val activity = launch(order)
-        fix(START)
-        swipe(activity.binding.startSwipe)
-        waitUntil { MainService.isRunning.value == true }
+        val (order, activity) = startedRide()
 
         assertEquals("started", serverOrder(order.id).getString("status"))
         assertEquals(View.VISIBLE, activity.binding.finishSwipe.visibility)
@@ -113,11 +109,7 @@ class RideTest : RideFixture() {
 
     @Test
     fun finishSendsReportAndShowsWithdrawnBonus() {
-        val order = takeOrder()
-        val activity = launch(order)
-        fix(START)
-        swipe(activity.binding.startSwipe)
-        waitUntil { MainService.isRunning.value == true }
+        val (order, activity) = startedRide()
         MainService.inCityInMetres.value = 2500.0
         MainService.outCityInMetres.value = 700.0
         service.calculateFare()
@@ -186,11 +178,7 @@ class RideTest : RideFixture() {
 
     @Test
     fun fareChangesAreSavedAndRestoredAtStart() {
-        val order = takeOrder()
-        val activity = launch(order)
-        fix(START)
-        swipe(activity.binding.startSwipe)
-        waitUntil { MainService.isRunning.value == true }
+        val (_, activity) = startedRide()
         fix(IN_CITY)
         val db = Room.databaseBuilder(app, AppDatabase::class.java, "app").build()
         var saved = runBlocking { db.getOrderDao().getOrder() }
