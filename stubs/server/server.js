@@ -23,7 +23,8 @@
 //   GET  /dispatcher/state                       drivers (positions, fares, bans), orders, logs
 //   POST /dispatcher/orders                      {addresses:[addressId | {name,lat,lon}, ...],
 //        price, tariff (id or name), driverId?, clientId?, name?, waitingTime?, plusActivity?,
-//        minusActivity?} -> newOrder to that driver only, or to every online driver with the tariff
+//        minusActivity?, via? (default "dispatcher"; "bot" or "app": the ride screen asks for a
+//        route)} -> newOrder to that driver only, or to every online driver with the tariff
 //   POST /dispatcher/orders/{id}/cancel          -> cancelOrder to all online drivers
 //   POST /dispatcher/drivers/{id}/block          {minutes?} -> driverBlock (no minutes: for good)
 //   POST /dispatcher/drivers/{id}/unblock        lifts a block and a fake-GPS ban
@@ -47,7 +48,6 @@ const seed = JSON.parse(fs.readFileSync(process.env.SEED || path.join(__dirname,
 // ---------- helpers ----------
 const pad = (n) => String(n).padStart(2, '0');
 const fmt = (d) => `${d.getFullYear()}-${pad(d.getMonth() + 1)}-${pad(d.getDate())} ${pad(d.getHours())}:${pad(d.getMinutes())}:${pad(d.getSeconds())}`;
-const dayOf = (d) => fmt(d).slice(0, 10);
 const daysAgo = (n = 0, time = '12:00:00') => {
   const d = new Date(); const [h, m, s] = time.split(':').map(Number);
   d.setDate(d.getDate() - n); d.setHours(h, m, s || 0, 0); return d;
@@ -58,11 +58,6 @@ const rad = (x) => (x * Math.PI) / 180;
 function haversine(lat1, lon1, lat2, lon2) {
   const a = Math.sin(rad(lat2 - lat1) / 2) ** 2 + Math.cos(rad(lat1)) * Math.cos(rad(lat2)) * Math.sin(rad(lon2 - lon1) / 2) ** 2;
   return 2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(a)));
-}
-function bearing(lat1, lon1, lat2, lon2) {
-  const y = Math.sin(rad(lon2 - lon1)) * Math.cos(rad(lat2));
-  const x = Math.cos(rad(lat1)) * Math.sin(rad(lat2)) - Math.sin(rad(lat1)) * Math.cos(rad(lat2)) * Math.cos(rad(lon2 - lon1));
-  return Math.round(((Math.atan2(y, x) * 180) / Math.PI + 360) % 360);
 }
 const parseMaybeJson = (p) => { if (typeof p !== 'string') return p; try { return JSON.parse(p); } catch { return null; } };
 const digits9 = (p) => String(p ?? '').replace(/\D/g, '').slice(-9);
@@ -218,7 +213,7 @@ function release(o, d) { // the driver gives the order back: it is offered to th
 }
 function finish(d, o, price, inCity, outCity, waitSec, lat, lon, extra = {}) {
   Object.assign(o, { status: 'done', finalPrice: price, inCityMeter: inCity,
-    outCityMeter: outCity, waitTime: waitSec, finishedAt: new Date(), ...extra });
+    outCityMeter: outCity, waitTime: waitSec, ...extra });
   if (isCoord(lat, lon)) o.finish = { name: nearestAddress(lat, lon)?.name || 'Point', lat, lon };
   const commission = Math.round((price * (branch.commissionPercent || 0)) / 100);
   if (commission) credit(d, -commission, `Commission for order #${o.id}`);
@@ -262,8 +257,6 @@ function generatedFile(name) {
 function imageType(b) {
   if (b.subarray(0, 4).equals(Buffer.from([137, 80, 78, 71]))) return ['image/png', 'png'];
   if (b[0] === 0xff && b[1] === 0xd8) return ['image/jpeg', 'jpg'];
-  if (b.subarray(0, 4).toString() === 'RIFF' && b.subarray(8, 12).toString() === 'WEBP') return ['image/webp', 'webp'];
-  if (b.subarray(0, 3).toString() === 'GIF') return ['image/gif', 'gif'];
   return null;
 }
 function multipart(buf, ct) {
@@ -322,7 +315,7 @@ route('POST', /^\/api\/driver\/orders\/take\/(\d+)$/, ({ d, m }) => {
   if (blocked) return fail(blocked);
   if (activeOf(d)) return fail('Finish your current order first');
   if (d.balance < 0) return fail('Your balance is negative; top it up to take orders');
-  Object.assign(o, { status: 'taken', driverId: d.id, takenAt: new Date() });
+  Object.assign(o, { status: 'taken', driverId: d.id });
   d.activity += o.plusActivity;
   for (const id of onlineIds()) if (id !== d.id) toDriver(id, 'takeOrder', sockResp(o, drivers.get(id), d.id));
   return ok(orderNew(o));
@@ -334,13 +327,12 @@ route('POST', /^\/api\/driver\/taximeter\/start$/, ({ d, body }) => {
   const t = d.tariffs.find((x) => x.isActive);
   if (!t) return fail('Turn on a tariff first');
   const o = createOrder({ addresses: [{ lat, lon }], tariff: t.tariffId, clientId: 0, via: 'taximeter', status: 'started', takenBy: d.id });
-  o.startedAt = new Date();
   return ok(orderNew(o));
 });
 route('POST', /^\/api\/driver\/orders\/start$/, ({ d, body }) => {
   const o = activeOf(d);
   if (!o) return fail('You have no active order');
-  if (o.status === 'taken') Object.assign(o, { status: 'started', startedAt: new Date() });
+  if (o.status === 'taken') o.status = 'started';
   const c = clients.get(o.clientId);
   return ok({ clientBalance: c?.balance ?? 0, addedPrice: o.addedPrice });
 });
@@ -356,7 +348,7 @@ route('POST', /^\/api\/driver\/orders\/done$/, ({ d, body }) => {
     bonus = Math.min(c.balance, price); c.balance -= bonus;
   }
   finish(d, o, price, Math.round(num(body.inCityMeter)) || 0, Math.round(num(body.outCityMeter)) || 0, waitSeconds(body.waitTime),
-    num(body.finishLat), num(body.finishLon), { isMocked: !!body.isMocked, withdrawnBonus: bonus });
+    num(body.finishLat), num(body.finishLon), { withdrawnBonus: bonus });
   if (bonus) credit(d, bonus, `Client bonus for order #${o.id}`);
   emitBalance(d);
   return ok({ withdrawnBonus: bonus });
@@ -476,7 +468,7 @@ route('POST', /^\/api\/driver\/profile\/update-avatar$/, ({ d, raw, req, base })
   const part = multipart(raw, req.headers['content-type']).avatar;
   if (!part || !part.data.length) return fail('avatar file is required');
   const type = imageType(part.data);
-  if (!type) return fail('avatar must be a PNG, JPEG, WebP or GIF image');
+  if (!type) return fail('avatar must be a PNG or JPEG image');
   const name = `avatar-${d.id}-${crypto.randomBytes(4).toString('hex')}.${type[1]}`;
   if (d.avatar) files.delete(d.avatar);
   files.set(name, { type: type[0], data: Buffer.from(part.data) });
@@ -508,7 +500,7 @@ route('POST', /^\/api\/common\/stories\/like-dislike\/(\d+)$/, ({ d, m, base }) 
 route('GET', /^\/api\/common\/files\/policy$/, ({ base }) => ok({ urlPath: fileUrl(base, 'policy.html') }), true);
 
 // other hosts the app calls
-route('GET', /^\/route\/v1\/driving\/([^/]+)$/, ({ m, q }) => {
+route('GET', /^\/route\/v1\/driving\/([^/]+)$/, ({ m }) => {
   const pts = decodeURIComponent(m[1]).replace(/\.json$/, '').split(';').map((p) => p.split(',').map(Number));
   if (pts.length !== 2 || pts.some((p) => p.length !== 2 || !isCoord(p[1], p[0]))) return { status: 400, json: { code: 'InvalidUrl', message: 'URL string malformed close to position 1.' } };
   const [[lon1, lat1], [lon2, lat2]] = pts, corner = [lon2, lat1]; // east-west first, then north-south
@@ -517,19 +509,9 @@ route('GET', /^\/route\/v1\/driving\/([^/]+)$/, ({ m, q }) => {
   const coords = [[lon1, lat1], ...(legA > 0 ? line([lon1, lat1], corner, 5) : []), ...(legB > 0 ? line(corner, [lon2, lat2], 5) : [])];
   if (coords.length === 1) coords.push([lon2, lat2]);
   const speed = 25 / 3.6, r1 = (x) => Math.round(x * 10) / 10, distance = r1(legA + legB), duration = r1(distance / speed);
-  const step = (from, to, len, type, before) => {
-    const after = len > 0 ? bearing(from[1], from[0], to[1], to[0]) : 0;
-    return { distance: r1(len), duration: r1(len / speed), weight: r1(len / speed), name: '', mode: 'driving', driving_side: 'right',
-      geometry: { type: 'LineString', coordinates: len > 0 ? [from, to] : [to, to] },
-      maneuver: { bearing_after: after, bearing_before: before, location: from, modifier: type === 'turn' ? 'left' : null, type },
-      intersections: [{ bearings: [after], entry: [true], in: 0, out: 0, location: from }] };
-  };
-  const steps = q.get('steps') === 'true' ? [step([lon1, lat1], corner, legA, 'depart', 0),
-    step(corner, [lon2, lat2], legB, 'turn', legA > 0 ? bearing(lat1, lon1, lat1, lon2) : 0), step([lon2, lat2], [lon2, lat2], 0, 'arrive', 0)] : [];
-  const wp = (lon, lat) => ({ hint: '', distance: 0, name: nearestAddress(lat, lon)?.name || '', location: [lon, lat] });
   return { json: { code: 'Ok', routes: [{ distance, duration, weight: duration, weight_name: 'routability',
-    geometry: { type: 'LineString', coordinates: coords }, legs: [{ distance, duration, weight: duration, summary: '', steps }] }],
-  waypoints: [wp(lon1, lat1), wp(lon2, lat2)] } };
+    geometry: { coordinates: coords }, legs: [{ distance, duration, weight: duration, summary: '', steps: [] }] }],
+  waypoints: [] } };
 }, true);
 route('POST', /^\/bot([^/]+)\/sendMessage$/, ({ q, req, body }) => {
   const text = q.get('text') ?? body.text ?? '', chatId = q.get('chat_id') ?? body.chat_id ?? null;

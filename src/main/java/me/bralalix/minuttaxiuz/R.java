@@ -929,6 +929,7 @@ public final class R {
         public static final int your_car = 2131886557;
         public static final int comment = 2131886620;
         public static final int skip = 2131886621;
+        public static final int precise_location = 2131886622;
 
         private string() {}
     }

@@ -39,6 +39,11 @@ class AccessTest {
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.selectedIV3).visibility)
         assertTrue(sharedPref.audioPermission && !sharedPref.allPermissionsGranted)
 
+        // The phone card asks for calls and the phone state (the radio pauses on a call).
+        activity.requireViewById<View>(R.id.phoneCV).performClick()
+        assertEquals(listOf(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE),
+            shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+
         // The overlay card opens its settings; the rest granted, coming back goes on to start.
         activity.requireViewById<View>(R.id.overlay).performClick()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)

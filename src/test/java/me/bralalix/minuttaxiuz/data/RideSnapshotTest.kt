@@ -18,7 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The ride snapshot: saved by the taximeter, read back and cleared at start work, through Room. */
+/**
+ * The ride snapshot the taximeter saves through Room (and deletes when the ride ends), read back and
+ * cleared through the start repository (start work itself restores the ride from driver/start).
+ */
 @HiltAndroidTest
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltTestApplication::class)

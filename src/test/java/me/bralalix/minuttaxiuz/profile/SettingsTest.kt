@@ -4,7 +4,10 @@ import android.content.Context
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.android.material.materialswitch.MaterialSwitch
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.presentation.auth.AuthActivity
@@ -61,6 +64,10 @@ class SettingsTest {
         waitUntil { activity.isDestroyed || activity.isFinishing || activity.resources.configuration.locales[0].language == "ru" }
         assertEquals("ru", prefs.getString("lang", null))
         assertTrue(prefs.getBoolean("langState", false))
+        // The recreated settings screen shows its texts in Russian.
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as AppCompatActivity
+        waitUntil { recreated.current?.view != null }
+        assertEquals("Русский", recreated.current!!.requireView().text(R.id.current_lang))
     }
 
     @Test

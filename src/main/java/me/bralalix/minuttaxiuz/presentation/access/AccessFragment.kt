@@ -46,7 +46,7 @@ class AccessFragment : Hilt_AccessFragment(R.layout.fragment_access) {
                 request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             }
             microphone.setOnClickListener { request(Manifest.permission.RECORD_AUDIO) }
-            phoneCV.setOnClickListener { request(Manifest.permission.CALL_PHONE) }
+            phoneCV.setOnClickListener { request(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE) }
             // Overlay is a special access setting, granted on its settings screen.
             overlay.setOnClickListener {
                 if (!Settings.canDrawOverlays(requireContext())) startActivity(
