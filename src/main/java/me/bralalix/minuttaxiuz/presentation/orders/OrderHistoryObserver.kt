@@ -17,8 +17,8 @@ import me.bralalix.minuttaxiuz.presentation.orders.components.OrderHistoryAdapte
 import me.bralalix.minuttaxiuz.utils.UiStateObject
 
 /**
- * The skipped and canceled order screens, as AcceptedOrdersFragment does it: the shimmer gives way
- * to the list (or to the no-order view) on the history state, and the pager feeds the adapter.
+ * The accepted, skipped and canceled order screens: the shimmer gives way to the list (or to the
+ * no-order view) on the history state, and the pager feeds the adapter.
  */
 internal fun Fragment.observeOrderHistory(
     shimmerView: View,
@@ -41,8 +41,12 @@ internal fun Fragment.observeOrderHistory(
                         if (it.data.items.isEmpty()) {
                             shimmerView.visibility = View.GONE
                             noOrder.visibility = View.VISIBLE
+                            // Skips to the next emission, leaving the recycler hidden.
                             return@collect
                         }
+                        // Keeps the shimmer on screen 500 ms after success; if the view drops
+                        // below STARTED meanwhile, this block is cancelled and the views are
+                        // left untouched.
                         delay(500L)
                         orderRecycler.visibility = View.VISIBLE
                         shimmerView.visibility = View.GONE
@@ -56,6 +60,8 @@ internal fun Fragment.observeOrderHistory(
         }
     }
 
+    // A separate coroutine is needed because collect suspends; placed after the state
+    // collector, this loop would not start until that flow completed.
     viewLifecycleOwner.lifecycleScope.launch {
         viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             orderPager.collect { data ->
