@@ -97,11 +97,11 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMainBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-
         val localeManager = LocaleManager()
         localeManager.setNewLocale(this, sharedPref.language)
+
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         // Only start the foreground service when it is not already running.
         if (!isMyServiceRunning(MainService::class.java))

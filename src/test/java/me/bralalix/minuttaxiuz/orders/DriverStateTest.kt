@@ -50,12 +50,14 @@ class DriverStateTest : AtWork() {
     }
 
     @Test
-    fun aLanguageChosenInTheSettingsIsReappliedOnResume() {
+    fun aLanguageChosenInTheSettingsLabelsTheLayoutAndIsReappliedOnResume() {
         // as the language sheet leaves it
         sharedPref.language = "ru"
         sharedPref.languageState = true
         openMain()
         assertEquals("ru", activity.resources.configuration.locales[0].language)
+        // applied before the layout is inflated, so its own labels are Russian too
+        assertEquals("Таксометр", activity.binding.taximeter.text.toString())
         assertFalse(sharedPref.languageState)
     }
 

@@ -126,6 +126,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        LocaleManager().setNewLocale(this, sharedPref.language)
         setContentView(binding.root)
         intent?.apply {
             // The "order" extra is required. The cast on older APIs throws if it is absent, and
@@ -144,7 +145,6 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
         }
         // Keeps the screen on for the whole ride.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        LocaleManager().setNewLocale(this, sharedPref.language)
         handler = Handler()
         setTheme()
         backPressed()
