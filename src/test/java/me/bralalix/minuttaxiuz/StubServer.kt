@@ -2,11 +2,14 @@ package me.bralalix.minuttaxiuz
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import io.socket.client.Socket
+import io.socket.thread.EventThread
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 
@@ -63,6 +66,18 @@ fun state() = JSONObject(StubServer.call("GET", "/dispatcher/state"))
 fun driverState(id: Int): JSONObject {
     val drivers = state().getJSONArray("drivers")
     return (0 until drivers.length()).map { drivers.getJSONObject(it) }.first { it.getInt("id") == id }
+}
+
+/**
+ * The app's socket off and closed, then the main looper idled once the listeners already running
+ * on the socket's event thread are done: MainService's LiveData outlive the test, and a value
+ * posted but not yet set would hold back every later post of that LiveData.
+ */
+fun closeSocket(socket: Socket) {
+    socket.off()
+    socket.disconnect()
+    CountDownLatch(1).also { done -> EventThread.exec { done.countDown() } }.await()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /**

@@ -16,6 +16,7 @@ import me.bralalix.minuttaxiuz.App
 import me.bralalix.minuttaxiuz.MainActivity
 import me.bralalix.minuttaxiuz.SharedPref
 import me.bralalix.minuttaxiuz.StubServer
+import me.bralalix.minuttaxiuz.closeSocket
 import me.bralalix.minuttaxiuz.driverState
 import me.bralalix.minuttaxiuz.services.MainService
 import me.bralalix.minuttaxiuz.waitUntil
@@ -73,10 +74,7 @@ abstract class AtWork {
     @After
     fun stopWork() {
         controller?.pause()?.stop()?.destroy()
-        service.socket.off()
-        service.socket.disconnect()
-        // a value posted but not yet set would hold back every later post of that LiveData
-        shadowOf(Looper.getMainLooper()).idle()
+        closeSocket(service.socket)
         // the companion's LiveData outlive the test; a block must not reach the next one
         LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(MainService.block, -1)
         MainService.fakeBlock.value = false

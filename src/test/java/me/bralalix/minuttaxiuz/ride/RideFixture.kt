@@ -20,6 +20,7 @@ import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.SharedPref
 import me.bralalix.minuttaxiuz.StubServer
 import me.bralalix.minuttaxiuz.api
+import me.bralalix.minuttaxiuz.closeSocket
 import me.bralalix.minuttaxiuz.domain.model.OrderNew
 import me.bralalix.minuttaxiuz.driverState
 import me.bralalix.minuttaxiuz.presentation.taximeter.TaxiMeterActivity
@@ -74,9 +75,7 @@ abstract class RideFixture {
     @After
     fun stopService() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
-        service.socket.off()
-        service.socket.disconnect()
-        idle()
+        closeSocket(service.socket)
     }
 
     /** An order for this driver from the dispatcher, made in the app ("app"), taken. */
