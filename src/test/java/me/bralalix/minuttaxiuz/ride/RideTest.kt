@@ -17,10 +17,12 @@ import me.bralalix.minuttaxiuz.driverState
 import me.bralalix.minuttaxiuz.presentation.taximeter.TaxiMeterActivity
 import me.bralalix.minuttaxiuz.services.MainService
 import me.bralalix.minuttaxiuz.state
+import me.bralalix.minuttaxiuz.utils.UiStateList
 import me.bralalix.minuttaxiuz.utils.extensions.formattedMoney
 import me.bralalix.minuttaxiuz.utils.extensions.price
 import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +59,10 @@ class RideTest : RideFixture() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(map.markers.any { it.position == IN_CITY })
         assertEquals(IN_CITY, map.cameraPosition!!.target)
+        // a fix during the marker's move: the next move starts at the fix before it
+        fix(OUT_A)
+        fix(OUT_B)
+        assertTrue(map.markers.any { it.position == OUT_A })
     }
 
     @Test
@@ -96,6 +102,14 @@ class RideTest : RideFixture() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(true, MainService.isWaiting.value)
         assertTrue(activity.binding.minuteText.text.matches(Regex("00:0[23]")))
+    }
+
+    @Test
+    fun skipOrderOutcomeReachesSkipOrderState() {
+        val order = takeOrder()
+        val activity = launch(order)
+        activity.viewModel.skipOrder(order.id)
+        waitUntil { activity.viewModel.skipOrderState.value.equals(UiStateList.SUCCESS(emptyList<Unit>())) }
     }
 
     @Test
@@ -190,6 +204,7 @@ class RideTest : RideFixture() {
         assertTrue(saved!!.isStarted && saved!!.inCityMeter!! > 200)
 
         controller.pause().stop().destroy()
+        assertFalse(MainService.fare.hasObservers())
         service.reset()
         idle()
         launch(saved!!, fromStart = true)

@@ -31,6 +31,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -96,9 +97,10 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
     private val gpsDialog by lazy {
         GpsDialog(this)
     }
-    private val orderMedia by lazy {
+    private val orderMediaLazy = lazy {
         MediaPlayer.create(this, R.raw.orderstarted)
     }
+    private val orderMedia by orderMediaLazy
     private var mapX: GoogleMap? = null
 
     internal var isStarted = false
@@ -123,6 +125,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
     private var fromStart = false
     internal var recordingStarted = false
     internal var audioJob: Job? = null
+    private var fareObserver: Observer<Int>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -333,7 +336,8 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
     private fun setUserLocationMarker(location: Location) {
         val newLatLng = LatLng(location.latitude, location.longitude)
         // The first fix creates the marker and stores lastLocation. Later fixes animate the marker
-        // and move the camera to follow the driver's heading.
+        // from lastLocation, store the new fix there and move the camera to follow the driver's
+        // heading.
         if (userLocationMarker == null) {
             //Create a new marker
             val markerOptions = MarkerOptions()
@@ -345,6 +349,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
         } else {
             //use the previously created marker
             changePositionSmoothly(userLocationMarker!!, newLatLng)
+            lastLocation = location
             cameraBuilder.zoom(17.5f)
             cameraBuilder.bearing(location.bearing)
             cameraBuilder.target(newLatLng)
@@ -560,8 +565,9 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
     private fun setupObservers() {
         mService?.calculateFare()
         // This observer is not tied to the activity lifecycle, so it keeps saving order snapshots
-        // while the activity is stopped. A zero fare leaves the displayed price unchanged.
-        MainService.fare.observeForever {
+        // while the activity is stopped; it is removed in onDestroy. A zero fare leaves the
+        // displayed price unchanged.
+        MainService.fare.observeForever(Observer<Int> {
             if (it != 0) binding.taximeterWidget.price.text = price(it)
             // The snapshot records the activity's current isStarted flag and the service's
             // counters. A later launch with fromStart can then restore the ride from this
@@ -597,7 +603,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
                 )
             )
 
-        }
+        }.also { fareObserver = it })
         MainService.waitingTimeInSeconds.observe(this) {
             val sec = it % 60 / 1
             val min = it / 60 % 60
@@ -683,8 +689,8 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
     }
 
     /**
-     * The service is bound on each start. The ride screen requires automatic time, so if it is off
-     * the user is sent to the date settings.
+     * The service is bound on each start and unbound on each stop. The ride screen requires
+     * automatic time, so if it is off the user is sent to the date settings.
      */
     override fun onStart() {
         super.onStart()
@@ -701,6 +707,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
 
     override fun onStop() {
         super.onStop()
+        unbindService(connection)
         builderDialog?.apply {
             if (isShowing) dismiss()
         }
@@ -816,8 +823,8 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
     }
 
     /**
-     * Releases the map and handler references and the GPS receiver, and passes this activity's
-     * intent to the service's onTaskRemoved.
+     * Releases the map and handler references, the GPS receiver, the fare observer and the order
+     * sound, and passes this activity's intent to the service's onTaskRemoved.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -826,5 +833,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
         unregisterReceiver(checkGps.gpsSwitchStateReceiver)
         mService?.onTaskRemoved(intent)
         audioJob?.cancel()
+        fareObserver?.let(MainService.fare::removeObserver)
+        if (orderMediaLazy.isInitialized()) orderMedia.release()
     }
 }

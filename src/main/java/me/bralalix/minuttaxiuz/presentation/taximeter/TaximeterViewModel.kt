@@ -38,7 +38,7 @@ class TaximeterViewModel @Inject constructor(
     val bonusState: MutableStateFlow<UiStateObject<Balance>> = _bonusState
 
     private val _skipOrderState = MutableStateFlow<UiStateList<Unit>>(UiStateList.EMPTY)
-    val skipOrderState: MutableStateFlow<UiStateObject<Balance>> = bonusState
+    val skipOrderState: MutableStateFlow<UiStateList<Unit>> = _skipOrderState
 
     /**
      * This SharedFlow has no replay or buffer. A route state emitted while nothing is collecting
