@@ -439,7 +439,7 @@ route('POST', /^\/api\/driver\/transactions\/p2p$/, ({ d, body }) => {
   if (r === d) return fail('You cannot transfer money to yourself');
   if (!(amount >= 2000)) return fail('The minimum transfer is 2000');
   if (amount > d.balance) return fail('Not enough money on your balance');
-  const fee = r.p2pPercent ? Math.floor(Math.floor(amount / 100) * r.p2pPercent) : r.p2pServicePrice || 0;
+  const fee = r.p2pPercent ? Math.floor(amount * r.p2pPercent / 100) : r.p2pServicePrice || 0;
   const tx = credit(d, -amount, `Transfer to ${r.fullName} (998${r.phone}), fee ${fee}`);
   credit(r, amount - fee, `Transfer from ${d.fullName} (998${d.phone})`);
   emitBalance(d); emitBalance(r);

@@ -40,8 +40,13 @@ public class PathUtil {
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
                 // The document id is read as a number and appended as the last path segment. For
-                // example, id 42 queries row 42 of the public downloads URI.
-                uriPath = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
+                // example, id 42 queries row 42 of the public downloads URI. Ids that are not plain
+                // numbers, as newer versions give, are not resolved.
+                try {
+                    uriPath = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if (isMediaDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 final String[] split = docId.split(":");
@@ -68,7 +73,7 @@ public class PathUtil {
             String[] projection = {
                     MediaStore.Images.Media.DATA
             };
-            Cursor cursor;
+            Cursor cursor = null;
             try {
                 ContentResolver contentResolver = context.getContentResolver();
                 cursor = contentResolver.query(uriPath, projection, selection, selectionArgs, null);
@@ -81,6 +86,8 @@ public class PathUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) cursor.close();
             }
         } else if ("file".equalsIgnoreCase(uriPath.getScheme())) {
             return uriPath.getPath();

@@ -1,13 +1,15 @@
 package me.bralalix.minuttaxiuz.money
 
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import java.time.Duration
 import me.bralalix.minuttaxiuz.R
-import me.bralalix.minuttaxiuz.StubServer
 import me.bralalix.minuttaxiuz.api
 import me.bralalix.minuttaxiuz.databinding.FragmentAddCardBinding
 import me.bralalix.minuttaxiuz.databinding.FragmentConfirmCardBinding
 import me.bralalix.minuttaxiuz.databinding.FragmentPaymentBinding
+import me.bralalix.minuttaxiuz.presentation.profile.payment.ConfirmCardFragment
 import me.bralalix.minuttaxiuz.profile.current
 import me.bralalix.minuttaxiuz.profile.message
 import me.bralalix.minuttaxiuz.profile.navHost
@@ -15,14 +17,16 @@ import me.bralalix.minuttaxiuz.profile.openFromProfile
 import me.bralalix.minuttaxiuz.profile.openProfile
 import me.bralalix.minuttaxiuz.profile.waitFor
 import me.bralalix.minuttaxiuz.waitUntil
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Cards (driver 907654321): add with its SMS code, shown on the top-up screen, deleted. */
+/**
+ * Cards (driver 907654321): add with its SMS code (a new one after the countdown), shown on the
+ * top-up screen, deleted.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CardsTest {
 
@@ -54,9 +58,7 @@ class CardsTest {
         val confirm = confirmScreen()
         assertEquals("We have sent a confirmation code to +998 90 *** ** 21", confirm.tvNumberInfo.text.toString())
         assertEquals("0:59", confirm.tvTime.text.toString())
-        val cardId = activity.current!!.requireArguments().getString("cardId")
-        val code = JSONObject(StubServer.call("GET", "/dispatcher/cards/$cardId/code")).getJSONObject("data").getString("code")
-        confirm.otpView.setText(code)
+        confirm.otpView.setText(cardCode(activity.current!!.requireArguments().getString("cardId")!!))
 
         activity.waitFor(R.id.paymentFragment)
         val payment = FragmentPaymentBinding.bind(activity.current!!.requireView())
@@ -70,6 +72,29 @@ class CardsTest {
         waitUntil { payment.addCard.visibility == View.VISIBLE }
         assertEquals(View.GONE, payment.cardInfo.visibility)
         assertEquals(0, api("GET", "driver/cards").getJSONArray("data").length())
+    }
+
+    /** The card id the confirmation screen sends the code with. */
+    private fun confirmingCardId() = ConfirmCardFragment::class.java.getDeclaredField("cardId")
+        .apply { isAccessible = true }.get(activity.current) as String
+
+    @Test
+    fun resetAfterTheCountdownSendsANewCodeAnd4073IsHumo() {
+        addCard("4073123412341234", "1229")
+        val confirm = confirmScreen()
+        val firstCardId = confirmingCardId()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertEquals("0:00", confirm.tvTime.text.toString())
+        confirm.btnReset.performClick()
+        waitUntil { confirmingCardId() != firstCardId }
+        confirm.otpView.setText(cardCode(confirmingCardId()))
+
+        activity.waitFor(R.id.paymentFragment)
+        val payment = FragmentPaymentBinding.bind(activity.current!!.requireView())
+        waitUntil { payment.cardInfo.visibility == View.VISIBLE }
+        assertEquals(R.drawable.im_humo, shadowOf(payment.cardTypeImage.drawable).createdFromResId)
+        payment.deleteCard.performClick()
+        waitUntil { payment.addCard.visibility == View.VISIBLE }
     }
 
     @Test

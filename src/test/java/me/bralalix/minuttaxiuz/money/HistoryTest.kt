@@ -3,9 +3,11 @@ package me.bralalix.minuttaxiuz.money
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlinx.coroutines.job
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.StubServer
 import me.bralalix.minuttaxiuz.api
@@ -13,6 +15,7 @@ import me.bralalix.minuttaxiuz.databinding.FragmentCheckBinding
 import me.bralalix.minuttaxiuz.databinding.FragmentHistoryBinding
 import me.bralalix.minuttaxiuz.presentation.profile.transactions.components.TransactionsAdapter
 import me.bralalix.minuttaxiuz.profile.current
+import me.bralalix.minuttaxiuz.profile.navHost
 import me.bralalix.minuttaxiuz.profile.openFromProfile
 import me.bralalix.minuttaxiuz.profile.openProfile
 import me.bralalix.minuttaxiuz.profile.signIn
@@ -62,6 +65,13 @@ class HistoryTest {
         activity.waitFor(R.id.checkFragment)
         val page = FragmentCheckBinding.bind(activity.current!!.requireView()).webView
         assertEquals("${StubServer.url}/receipts/$receiptId", shadowOf(page).lastLoadedUrl)
+
+        // Back on the list, the pages are collected by the new view alone.
+        activity.navHost.navController.navigateUp()
+        activity.waitFor(R.id.historyFragment)
+        val back = FragmentHistoryBinding.bind(activity.current!!.requireView()).balanceRecycler
+        waitUntil { back.visibility == View.VISIBLE && back.childCount > 4 }
+        assertEquals(0, activity.current!!.lifecycleScope.coroutineContext.job.children.count())
     }
 
     @Test

@@ -8,7 +8,10 @@ import org.json.JSONObject
 fun verifiedCard(): String {
     api("GET", "driver/cards").getJSONArray("data").optJSONObject(0)?.let { return it.getString("id") }
     val cardId = api("POST", "driver/cards", """{"number":"8600111122223333","expire":"1129"}""").getJSONObject("data").getString("cardId")
-    val code = JSONObject(StubServer.call("GET", "/dispatcher/cards/$cardId/code")).getJSONObject("data").getString("code")
-    api("POST", "driver/cards/verify", """{"cardId":"$cardId","code":"$code"}""")
+    api("POST", "driver/cards/verify", """{"cardId":"$cardId","code":"${cardCode(cardId)}"}""")
     return cardId
 }
+
+/** The confirmation code the stub server "sent" for the card. */
+fun cardCode(cardId: String): String =
+    JSONObject(StubServer.call("GET", "/dispatcher/cards/$cardId/code")).getJSONObject("data").getString("code")

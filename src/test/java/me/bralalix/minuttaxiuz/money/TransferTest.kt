@@ -62,8 +62,13 @@ class TransferTest {
     }
 
     @Test
-    fun flatFeeSmallAmountAndUnknownReceiver() {
+    fun feesOfBothKindsSmallAmountAndUnknownReceiver() {
         val p2p = transferScreen()
+        p2p.receiver("+998 (93) 555-11-22", "Dilshod Yusupov")
+        p2p.summa.setText("10050")
+        assertEquals("201.0", p2p.commission.text.toString())
+        assertEquals("9849.0", p2p.total.text.toString())
+
         p2p.receiver("+998 (90) 765-43-21", "Bobur Rahimov")
         p2p.summa.setText("5000")
         assertEquals("500.0", p2p.commission.text.toString())
@@ -75,6 +80,23 @@ class TransferTest {
 
         p2p.receiver("+998 (99) 999-99-99", "Driver not found")
         assertFalse(p2p.send.isEnabled)
+    }
+
+    @Test
+    fun anEditedNumberIsNotPaidBeforeItsLookup() {
+        val p2p = transferScreen()
+        val dilshodBefore = balance(3)
+        val boburBefore = balance(2)
+        p2p.receiver("+998 (93) 555-11-22", "Dilshod Yusupov")
+        p2p.summa.setText("5000")
+        p2p.phoneInput.setText("+998 (90) 765-43-21")
+        p2p.send.performClick()
+        waitUntil { p2p.receiverName.text.toString() == "Bobur Rahimov" }
+        p2p.send.performClick()
+
+        activity.waitFor(R.id.profileFragment)
+        assertEquals(dilshodBefore, balance(3))
+        assertEquals(boburBefore + 4500, balance(2))
     }
 
     @Test

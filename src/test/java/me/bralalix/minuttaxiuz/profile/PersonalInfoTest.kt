@@ -1,8 +1,12 @@
 package me.bralalix.minuttaxiuz.profile
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ProviderInfo
 import android.net.Uri
+import android.provider.DocumentsContract
 import android.view.View
 import android.widget.TextView
 import java.io.File
@@ -12,6 +16,7 @@ import me.bralalix.minuttaxiuz.api
 import me.bralalix.minuttaxiuz.presentation.profile.personalInfo.ProfileInfoFragment
 import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +57,27 @@ class PersonalInfoTest {
 
         info.requireView().requireViewById<View>(R.id.save).performClick()
         waitUntil { !api("GET", "driver/getMe").getJSONObject("data").isNull("avatar") }
+    }
+
+    @Test
+    fun saveWithoutAPictureOrAfterAnUnresolvedDownloadSendsNothing() {
+        val activity = openProfile("907654321", "654321")
+        val info = activity.openFromProfile(R.id.personal_info, R.id.profileInfoFragment) as ProfileInfoFragment
+        waitUntil { info.requireView().text(R.id.car_model).isNotEmpty() }
+        info.requireView().requireViewById<View>(R.id.save).performClick()
+
+        // Newer Downloads ids are not plain numbers.
+        val downloads = "com.android.providers.downloads.documents"
+        val provider = ComponentName(activity.packageName, "Downloads")
+        shadowOf(activity.packageManager).addOrUpdateProvider(ProviderInfo().apply {
+            packageName = provider.packageName; name = provider.className; authority = downloads })
+        shadowOf(activity.packageManager).addIntentFilterForProvider(provider, IntentFilter(DocumentsContract.PROVIDER_INTERFACE))
+        info.requireView().requireViewById<View>(R.id.avatar).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(DocumentsContract.buildDocumentUri(downloads, "msf:42")))
+        assertFalse(info.isImageHave)
+        info.requireView().requireViewById<View>(R.id.save).performClick()
+        assertTrue(api("GET", "driver/getMe").getJSONObject("data").isNull("avatar"))
     }
 
     @Test

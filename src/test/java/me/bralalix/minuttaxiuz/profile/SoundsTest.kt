@@ -11,8 +11,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
-/** The order sounds: listed from R.raw, the choice kept and shown as selected next time. */
+/**
+ * The order sounds: listed from R.raw, the choice kept and shown as selected next time; a tap
+ * plays a preview.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SoundsTest {
 
@@ -35,5 +40,24 @@ class SoundsTest {
         waitUntil { activity.navHost.navController.currentDestination?.id == R.id.soundsFragment && activity.current?.view != null }
         recycler = activity.current!!.requireView().requireViewById(R.id.sounds_recycler)
         assertEquals(2, (recycler.adapter as SoundsAdapter).selectedSoundPosition)
+    }
+
+    @Test
+    fun aPausedPreviewIsReleasedWhenTheNextStarts() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val activity = openProfile("901234567", "123456")
+        activity.openFromProfile(R.id.settings, R.id.settingsFragment)
+        activity.current!!.requireView().requireViewById<View>(R.id.sounds).performClick()
+        waitUntil { activity.navHost.navController.currentDestination?.id == R.id.soundsFragment }
+        val recycler = activity.current!!.requireView().requireViewById<RecyclerView>(R.id.sounds_recycler)
+        waitUntil { recycler.childCount == 4 }
+        val adapter = recycler.adapter as SoundsAdapter
+
+        recycler.getChildAt(1).performClick()
+        val first = adapter.mediaPlayer!!
+        recycler.getChildAt(1).performClick()
+        recycler.getChildAt(1).performClick()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(adapter.mediaPlayer!!).state)
     }
 }

@@ -64,7 +64,7 @@ fun EditText.cardFormatWithImage(error: TextView, cardImage: ImageView? = null) 
 fun EditText.cardDateFormat() {
     addTextChangedListener(object : TextWatcher {
         override fun afterTextChanged(s: Editable) {
-            for (i in 2 until s.length step 2) {
+            for (i in 2 until s.length step 3) {
                 if (s.toString()[i] != '/') s.insert(i, "/")
             }
             if (s.length == 5) {
@@ -80,7 +80,7 @@ fun EditText.cardDateFormat() {
 /**
  * Returns "" for four or more characters with an unlisted prefix.
  */
-fun String.getCardType(): String = if (length >= 4 && !startsWith("8600") && !startsWith("9860") && !startsWith("5614") && !startsWith("6262")) "" else {
+fun String.getCardType(): String = if (length >= 4 && !startsWith("8600") && !startsWith("9860") && !startsWith("5614") && !startsWith("6262") && !startsWith("4073")) "" else {
     if (startsWith("8600") || startsWith("5614") || startsWith("6262")) "uzcard"
     else if (startsWith("9860") || startsWith("4073")) "humo"
     else ""

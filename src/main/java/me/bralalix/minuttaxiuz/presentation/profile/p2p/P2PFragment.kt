@@ -68,6 +68,7 @@ class P2PFragment : Hilt_P2PFragment(R.layout.fragment_p2_p) {
                                 // A zero percentage means the driver pays the flat servicePrice
                                 // instead.
                                 if (it.data.paymentPercentage == 0F) {
+                                    byPercent = false
                                     this@P2PFragment.commission = it.data.servicePrice.toFloat()
                                 } else {
                                     byPercent = true
@@ -184,8 +185,8 @@ class P2PFragment : Hilt_P2PFragment(R.layout.fragment_p2_p) {
                 send.isEnabled = true
                 if (byPercent) {
                     total.text =
-                        (commission.toInt() - (commission.toInt() / 100 * this@P2PFragment.commission)).toString()
-                    this.commission.text = (commission.toInt() / 100 * this@P2PFragment.commission).toString()
+                        (commission.toInt() - (commission.toInt() * this@P2PFragment.commission / 100)).toString()
+                    this.commission.text = (commission.toInt() * this@P2PFragment.commission / 100).toString()
                 } else {
                     // A flat fee is taken off whole. For example, 5000 with a 500 fee gives
                     // 4500.0.
@@ -203,8 +204,10 @@ class P2PFragment : Hilt_P2PFragment(R.layout.fragment_p2_p) {
 
     private fun checkUser(phone: String) {
         with(binding) {
-            // Any shorter input hides the receiver and blocks sending until the number is complete
-            // again.
+            // A changed number is no longer the receiver found before, so sending waits for its own
+            // lookup. Any shorter input hides the receiver and blocks sending until the number is
+            // complete again.
+            isUserFound = false
             if (phone.isNotEmpty() && phone.length == 19) {
                 viewModel.checkDriver(phone = "998${phoneInput.unMaskedText}")
             } else {
@@ -226,11 +229,9 @@ class P2PFragment : Hilt_P2PFragment(R.layout.fragment_p2_p) {
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data
                 data?.getStringExtra("SCAN_RESULT")?.let {
-                    // setText also fires the phone text watcher, which looks the driver up again
-                    // if the masked text is 19 characters. The direct call below passes the
-                    // scanned text without the 998 prefix.
+                    // setText fires the phone text watcher, which looks the driver up if the
+                    // masked text is 19 characters.
                     binding.phoneInput.setText(it)
-                    viewModel.checkDriver(phone = it)
                 }
             }
         }

@@ -97,7 +97,7 @@ class AddCardFragment : Hilt_AddCardFragment(R.layout.fragment_add_card) {
                                 val sendBundle = Bundle()
                                 Log.d("TAG", "setupObserver: ${it.data.cardId}")
                                 // The keys "cardId" and "phone" must match what the confirmation
-                                // screen reads.
+                                // screen reads; it sends "number" and "expire" again for a new code.
                                 sendBundle.putString(
                                     "cardId",
                                     it.data.cardId
@@ -105,6 +105,14 @@ class AddCardFragment : Hilt_AddCardFragment(R.layout.fragment_add_card) {
                                 sendBundle.putString(
                                     "phone",
                                     it.data.verify.phone
+                                )
+                                sendBundle.putString(
+                                    "number",
+                                    binding.inputCardNumber.text.toString().replace(" ", "")
+                                )
+                                sendBundle.putString(
+                                    "expire",
+                                    binding.inputExpiredDate.text.toString().replace("/", "")
                                 )
 
                                 findNavController().navigate(

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.SharedPref
 import me.bralalix.minuttaxiuz.databinding.FragmentConfirmCardBinding
+import me.bralalix.minuttaxiuz.domain.model.payment.AddCardRequest
 import me.bralalix.minuttaxiuz.domain.model.payment.CardConfirm
 import me.bralalix.minuttaxiuz.presentation.base.BaseFragment
 import me.bralalix.minuttaxiuz.utils.UiStateObject
@@ -35,6 +36,8 @@ class ConfirmCardFragment : Hilt_ConfirmCardFragment(R.layout.fragment_confirm_c
 
     private var cardId: String? = null
     private var phone: String? = null
+    private var number: String? = null
+    private var expire: String? = null
 
     private var sec = 60
     private var secondJob: Job? = null
@@ -47,6 +50,8 @@ class ConfirmCardFragment : Hilt_ConfirmCardFragment(R.layout.fragment_confirm_c
             Log.d("TAG", "onViewCreated: ${it.getString("cardId")}")
             cardId = it.getString("cardId")
             phone = it.getString("phone")
+            number = it.getString("number")
+            expire = it.getString("expire")
         }
 
         setupUI()
@@ -67,6 +72,16 @@ class ConfirmCardFragment : Hilt_ConfirmCardFragment(R.layout.fragment_confirm_c
                             showMessage(it.message)
                         }
                     }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.addCardState.collect {
+                    // The new code is checked against the card id that came with it.
+                    if (it is UiStateObject.SUCCESS) cardId = it.data.cardId
+                    else if (it is UiStateObject.ERROR) showMessage(it.message)
                 }
             }
         }
@@ -104,6 +119,8 @@ class ConfirmCardFragment : Hilt_ConfirmCardFragment(R.layout.fragment_confirm_c
                 secondJob = perSecond()
                 btnReset.isFocusable = false
                 otpView.setText("")
+                // Adding the card again sends a new code.
+                viewModel.addCard(AddCardRequest(number!!, expire!!))
             } else {
                 showToast("Please wait for $sec seconds")
             }

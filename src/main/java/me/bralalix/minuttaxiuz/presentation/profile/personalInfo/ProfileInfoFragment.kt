@@ -149,7 +149,8 @@ class ProfileInfoFragment : Hilt_ProfileInfoFragment(R.layout.fragment_profile_i
             val data: Intent? = result.data
             if (data != null) {
                 val galleryUri = data.data
-                image = File(PathUtil.getPath(requireContext(), galleryUri))
+                // A pick whose file path is not found is left, as it could not be uploaded.
+                image = File(PathUtil.getPath(requireContext(), galleryUri) ?: return@registerForActivityResult)
                 binding.avatar.setImageURI(galleryUri)
                 binding.nameChar.visibility = View.GONE
                 binding.addImageView.setImageResource(R.drawable.ic_avatar_delete)
@@ -162,7 +163,8 @@ class ProfileInfoFragment : Hilt_ProfileInfoFragment(R.layout.fragment_profile_i
     private val galleryLauncher33: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             uri?.let {
-                image = File(PathUtil.getPath(requireContext(), uri))
+                // A pick whose file path is not found is left, as it could not be uploaded.
+                image = File(PathUtil.getPath(requireContext(), uri) ?: return@let)
                 binding.avatar.setImageURI(uri)
                 binding.nameChar.visibility = View.GONE
                 binding.addImageView.setImageResource(R.drawable.ic_avatar_delete)
@@ -174,14 +176,15 @@ class ProfileInfoFragment : Hilt_ProfileInfoFragment(R.layout.fragment_profile_i
     private fun sendImage() {
         val builder = MultipartBody.Builder()
         builder.setType(MultipartBody.FORM)
-        // A missing or zero-length file reports length 0, so no avatar part is added in that case.
+        // A missing or zero-length file reports length 0. Nothing is sent then, as a form without
+        // the avatar part has no part to build.
         if (image.length() != 0L) {
             builder.addFormDataPart(
                 "avatar", image.name, image.let {
                     it.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                 }
             )
-        }
+        } else return
         val body = builder.build()
         viewModel.changeAvatar(body)
     }

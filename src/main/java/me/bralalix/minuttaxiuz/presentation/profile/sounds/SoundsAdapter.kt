@@ -107,11 +107,12 @@ class SoundsAdapter(
                 selectedSoundPosition = position
                 // Rebinds every row, so the previous row loses its selected icon.
                 notifyDataSetChanged()
-                // A tap while a preview is playing only pauses it. Otherwise a new player replaces
-                // the reference.
+                // A tap while a preview is playing only pauses it. Otherwise the old player is
+                // released and a new one replaces it.
                 if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
                     mediaPlayer?.pause()
                 } else {
+                    mediaPlayer?.release()
                     mediaPlayer =
                         MediaPlayer.create(context, sound.sound ?: R.raw.ring_minut)
                     mediaPlayer?.start()

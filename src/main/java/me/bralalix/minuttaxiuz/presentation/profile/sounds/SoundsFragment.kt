@@ -26,7 +26,8 @@ class SoundsFragment : Hilt_SoundsFragment(R.layout.fragment_sounds) {
     private val binding by viewBinding(FragmentSoundsBinding::bind)
 
     /**
-     * A single adapter lives for the whole fragment and holds the player that onDestroy stops.
+     * A single adapter lives for the whole fragment and holds the player that onDestroy stops and
+     * releases.
      */
     private val soundsAdapter by lazy {
         SoundsAdapter(this::onItemClick)
@@ -61,6 +62,7 @@ class SoundsFragment : Hilt_SoundsFragment(R.layout.fragment_sounds) {
         super.onDestroy()
         // mediaPlayer is null if no row was ever tapped.
         soundsAdapter.mediaPlayer?.stop()
+        soundsAdapter.mediaPlayer?.release()
     }
 
 }

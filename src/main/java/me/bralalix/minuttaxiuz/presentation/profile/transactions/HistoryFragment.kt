@@ -74,7 +74,9 @@ class HistoryFragment : Hilt_HistoryFragment(R.layout.fragment_history) {
                             } else {
                                 binding.noOrder.visibility = View.GONE
                                 binding.balanceRecycler.visibility = View.VISIBLE
-                                lifecycleScope.launch {
+                                // Collected in the view's STARTED scope, so it stops with the view
+                                // and starts again with the state above on return.
+                                launch {
                                     viewModel.acceptedOrderPager.collect {
                                         Log.d("TAG", "setupTransactionObserver: $it")
                                         adapter.submitData(it)

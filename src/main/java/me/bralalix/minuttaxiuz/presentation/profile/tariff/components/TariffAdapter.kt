@@ -55,9 +55,8 @@ class TariffAdapter(val itemClick: (Int) -> Unit) :
         fun setContent(position: Int) = with(binding) {
             val item = dif.currentList[position]
             tariffItem.text = item.name
-            // Only inactive tariffs are explicitly unchecked; the checked state is not set here
-            // for active ones.
-            if (!item.isActive) tariffItem.isChecked = false
+            // Set for every row, so a recycled row does not keep the state of its last tariff.
+            tariffItem.isChecked = item.isActive
             tariffItem.setOnClickListener {
                 itemClick(item.tariffId)
             }
