@@ -230,8 +230,10 @@ class P2PFragment : Hilt_P2PFragment(R.layout.fragment_p2_p) {
                 val data = result.data
                 data?.getStringExtra("SCAN_RESULT")?.let {
                     // setText fires the phone text watcher, which looks the driver up if the
-                    // masked text is 19 characters.
+                    // masked text is 19 characters. The direct call below asks for the same
+                    // 998-prefixed number, so both lookups answer alike.
                     binding.phoneInput.setText(it)
+                    viewModel.checkDriver(phone = "998${binding.phoneInput.unMaskedText}")
                 }
             }
         }
