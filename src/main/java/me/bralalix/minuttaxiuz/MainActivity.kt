@@ -94,6 +94,11 @@ class MainActivity : Hilt_MainActivity() {
 
     private var time: Long = 0
 
+    // The observers kept on the service's order events while stopped too; removed in onDestroy.
+    private lateinit var cancelledOrderObserver: Observer<SocketResponse>
+    private lateinit var takeOrderObserver: Observer<SocketResponse>
+    private lateinit var newOrderObserver: Observer<SocketResponse?>
+    private var orderSound: MediaPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,7 +134,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun listenBalance() {
-        MainService.balance.observeForever {
+        MainService.balance.observe(this) {
             binding.balance.text = it.toString()
         }
     }
@@ -160,7 +165,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun cancelOrderListen() {
-        MainService.cancelledOrder.observeForever(Observer { response ->
+        cancelledOrderObserver = Observer { response ->
             orderList.removeIf(CancelOrderFilter(response))
             if (orderList.isEmpty()) {
                 adapter.submitList(orderList.toMutableList())
@@ -171,26 +176,29 @@ class MainActivity : Hilt_MainActivity() {
                 binding.noOrder.visibility = View.GONE
                 binding.ordersRv.visibility = View.VISIBLE
             }
-        })
+        }
+        MainService.cancelledOrder.observeForever(cancelledOrderObserver)
     }
 
     private fun takeOrderListen() {
         lifecycleScope.launch {
-            MainService.takeOrder.observeForever {
+            takeOrderObserver = Observer {
                 OrderListenHandler(this@MainActivity)(it)
             }
+            MainService.takeOrder.observeForever(takeOrderObserver)
         }
     }
 
     private fun listenNewOrder() {
-        MainService.newOrder.observeForever(Observer { response ->
+        newOrderObserver = Observer { response ->
             response?.let { order ->
                 binding.noOrder.visibility = View.GONE
                 binding.ordersRv.visibility = View.VISIBLE
                 // The sound plays only when the driver has no current order and the order is not
                 // marked forMe.
                 if (!sharedPref.hasOrder && !order.forMe) {
-                    MediaPlayer.create(this, R.raw.orderd).start()
+                    orderSound?.release()
+                    orderSound = MediaPlayer.create(this, R.raw.orderd).apply { start() }
                 }
                 // Drops any entry matching the incoming order before appending, so the list holds
                 // one entry per order and an update moves it to the end.
@@ -204,7 +212,8 @@ class MainActivity : Hilt_MainActivity() {
                 // skipped by the let.
                 MainService.newOrder.postValue(null)
             }
-        })
+        }
+        MainService.newOrder.observeForever(newOrderObserver)
     }
 
 
@@ -362,7 +371,7 @@ class MainActivity : Hilt_MainActivity() {
             else
                 startActivity(Intent(this, ProfileActivity::class.java))
         }
-        MainService.dispatcherOnline.observeForever {
+        MainService.dispatcherOnline.observe(this) {
             RadioStatusTint(
                 binding,
                 this
@@ -573,16 +582,24 @@ class MainActivity : Hilt_MainActivity() {
             startActivity(Intent(Settings.ACTION_DATE_SETTINGS))
         }
 
-        // Bound on every start; BIND_AUTO_CREATE creates the service if it is not running.
+        // Bound on every start and unbound on stop; BIND_AUTO_CREATE creates the service if it is
+        // not running.
         bindService(Intent(this, MainService::class.java), connection, BIND_AUTO_CREATE)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        unbindService(connection)
     }
 
     private val connection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, binder: IBinder) {
             // The binder is cast to MainService.MainBinder to reach the service, which is reset on
-            // every connection.
-            mService = (binder as MainService.MainBinder).getService()
-            mService?.reset()
+            // the first connection only: mService stays set when the activity unbinds on stop.
+            if (mService == null) {
+                mService = (binder as MainService.MainBinder).getService()
+                mService?.reset()
+            }
         }
 
         override fun onServiceDisconnected(className: ComponentName) {
@@ -651,8 +668,21 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         countDownTimer = null
         // Pairs with the registration made in checkGps during onCreate.
         unregisterReceiver(checkGps.gpsSwitchStateReceiver)
+        // The order observers and the call-state listener are registered in onCreate too.
+        MainService.cancelledOrder.removeObserver(cancelledOrderObserver)
+        MainService.takeOrder.removeObserver(takeOrderObserver)
+        MainService.newOrder.removeObserver(newOrderObserver)
+        orderSound?.release()
+        if (callStateListenerRegistered) {
+            val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                telephonyManager.unregisterTelephonyCallback(callStateListener!!)
+            else
+                telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
+        }
     }
 }

@@ -169,10 +169,12 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
                 // 175, after which the count restarts.
                 mediaTime --
                 if (mediaTime == 87) {
+                    mediaAds.release()
                     mediaAds = MediaPlayer.create(this@MainService, R.raw.minut1)
                     mediaAds.start()
                 } else if (mediaTime == 0){
                     mediaTime = 175
+                    mediaAds.release()
                     mediaAds = MediaPlayer.create(this@MainService, R.raw.minut2)
                     mediaAds.start()
                 }
@@ -276,7 +278,8 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
 
         startForeground()
 
-        listenEvents()
+        // The socket is an app-wide singleton that keeps its handlers, so they are added only once.
+        if (!socket.hasListeners("newOrder")) listenEvents()
 
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
 
@@ -491,7 +494,7 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
                     } else break
 
                     val currentTimeInSeconds = (System.currentTimeMillis() - waitingStartedTimeInMillis) / 1000
-                    waitingTimeInSeconds.postValue(initialTime + currentTimeInSeconds.toInt())
+                    waitingTimeInSeconds.value = initialTime + currentTimeInSeconds.toInt()
 
                     calculateFare()
                 }

@@ -67,4 +67,14 @@ class OrderHistoryTest {
         // one date header over 11 orders in each list (the first screen lists the completed ones)
         assertEquals(listOf(12, 12, 12, 12), historyRows())
     }
+
+    @Test
+    fun aFailedHistoryShowsNoOrderInsteadOfTheShimmer() {
+        val activity = openProfile("907654321", "654321")
+        // the session ends on the server: the history request fails
+        api("GET", "driver/logout")
+        val view = activity.openFromProfile(R.id.orders_history, R.id.ordersFragment).requireView()
+        waitUntil { view.requireViewById<View>(R.id.no_order).visibility == View.VISIBLE }
+        assertEquals(View.GONE, view.requireViewById<View>(R.id.shimmer_view).visibility)
+    }
 }

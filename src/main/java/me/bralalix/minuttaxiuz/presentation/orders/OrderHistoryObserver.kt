@@ -3,7 +3,9 @@ package me.bralalix.minuttaxiuz.presentation.orders
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.PagingData
@@ -29,6 +31,12 @@ internal fun Fragment.observeOrderHistory(
     orderPager: Flow<PagingData<OrderHistory>>
 ) {
     orderRecycler.adapter = adapter
+    // The adapter outlives the view (one per fragment), so the list leaves it with the view.
+    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            orderRecycler.adapter = null
+        }
+    })
     viewLifecycleOwner.lifecycleScope.launch {
         viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             orderHistoryState.collect {
@@ -53,6 +61,8 @@ internal fun Fragment.observeOrderHistory(
                     }
                     is UiStateObject.ERROR -> {
                         Log.d("TAG", " ERROR")
+                        shimmerView.visibility = View.GONE
+                        noOrder.visibility = View.VISIBLE
                     }
                     else -> {}
                 }

@@ -8,7 +8,9 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -64,6 +66,8 @@ class OrdersFragment : Hilt_OrdersFragment(R.layout.fragment_orders_bottom_sheet
                         }
                         is UiStateObject.ERROR -> {
                             Log.d("TAG", state.message)
+                            binding.shimmerView.isGone = true
+                            binding.noOrder.isVisible = true
                         }
                         else -> {}
                     }
@@ -85,7 +89,7 @@ class OrdersFragment : Hilt_OrdersFragment(R.layout.fragment_orders_bottom_sheet
             findNavController().navigate(R.id.canceledOrdersFragment); true
         }
         // Toggle the list and the empty placeholder once pages are loaded
-        adapter.addOnPagesUpdatedListener {
+        val onPagesUpdated = {
             // An empty result hides both the list and the shimmer.
             if (adapter.itemCount < 1) {
                 binding.shimmerView.isGone = true
@@ -97,5 +101,14 @@ class OrdersFragment : Hilt_OrdersFragment(R.layout.fragment_orders_bottom_sheet
                 binding.noOrder.isGone = true
             }
         }
+        adapter.addOnPagesUpdatedListener(onPagesUpdated)
+        // The adapter outlives the view, so the view's listener and list leave it with the view.
+        val orderRecycler = binding.orderRecycler
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                adapter.removeOnPagesUpdatedListener(onPagesUpdated)
+                orderRecycler.adapter = null
+            }
+        })
     }
 }
