@@ -55,8 +55,9 @@ abstract class AtWork {
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         ShadowMediaPlayer.setMediaInfoProvider { source ->
             val path = source.javaClass.getDeclaredField("dataSource").apply { isAccessible = true }.get(source)
-            File(path as String).takeIf { it.isFile }?.let { heard += it.readBytes().toList() }
-            ShadowMediaPlayer.MediaInfo(200, 0)
+            val clip = File(path as String).takeIf { it.isFile }?.readBytes()?.also { heard += it.toList() }
+            // a clip of zeros is no audio: the player does not take it
+            ShadowMediaPlayer.MediaInfo(200, 0).takeIf { clip == null || clip.any { it != 0.toByte() } }
         }
         sharedPref.token = StubServer.login("901234567", "123456")
         sharedPref.driverId = 1

@@ -11,6 +11,7 @@ import me.bralalix.minuttaxiuz.state
 import me.bralalix.minuttaxiuz.utils.ratsiya.QueueMediaPlayer
 import me.bralalix.minuttaxiuz.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +34,10 @@ class RadioTest : AtWork() {
 
     private fun relayed() = state().getInt("audioRelayed")
 
+    /** The service's player of what comes in. */
+    private fun player() = QueueMediaPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
+        .get(service.queueMediaPlayer) as MediaPlayer
+
     /** Driver 935551122 on the socket, whose radio reaches this driver. */
     private fun otherDriver() = IO.socket(StubServer.url, IO.Options().apply {
         extraHeaders = mapOf("token" to listOf(StubServer.login("935551122", "111222")))
@@ -47,6 +52,8 @@ class RadioTest : AtWork() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.binding.ratsiya.performClick()
         waitUntil { relayed() == sent + 1 }
+        // stopped again, the recorder has no recording left and gives no bytes
+        assertEquals(0, activity.audioRecorder.stop().size)
 
         talk(4, 5)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
@@ -76,25 +83,42 @@ class RadioTest : AtWork() {
         other.emit("sendAudio", """{"data":[1,2,3]}""")
         waitUntil { heard.isNotEmpty() }
         // as on a device, a call the player's state does not allow breaks the player
-        val player = QueueMediaPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
-            .get(service.queueMediaPlayer) as MediaPlayer
-        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
+        shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val telephony = shadowOf(activity.getSystemService(TelephonyManager::class.java))
         telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
 
-        // a clip that comes during the call waits for its end
+        // clips that come during the call wait for its end; one that is no audio is passed over
         val sent = relayed()
+        other.emit("sendAudio", """{"data":[0,0]}""")
         other.emit("sendAudio", """{"data":[4,5]}""")
-        waitUntil { relayed() == sent + 1 }
+        waitUntil { relayed() == sent + 2 }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(listOf<Byte>(1, 2, 3)), heard)
 
         telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitUntil { heard.size == 2 }
-        assertEquals(listOf<Byte>(4, 5), heard[1])
+        waitUntil { heard.size == 3 }
+        assertEquals(listOf<Byte>(4, 5), heard[2])
+        other.disconnect()
+    }
+
+    @Test
+    fun aClipPausedByACallAndARecordingGoesOnAfterThem() {
+        openMain()
+        val other = otherDriver()
+        other.emit("sendAudio", """{"data":[1,2,3]}""")
+        waitUntil { heard.isNotEmpty() && player().isPlaying }
+        val telephony = shadowOf(activity.getSystemService(TelephonyManager::class.java))
+        telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        shadowOf(Looper.getMainLooper()).idle()
+        talk(6)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.binding.ratsiya.performClick()
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(player().isPlaying)
         other.disconnect()
     }
 }

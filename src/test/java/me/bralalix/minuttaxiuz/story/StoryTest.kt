@@ -10,6 +10,7 @@ import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.StubServer
 import me.bralalix.minuttaxiuz.api
 import me.bralalix.minuttaxiuz.databinding.ActivityStoryBinding
+import me.bralalix.minuttaxiuz.domain.model.Image
 import me.bralalix.minuttaxiuz.orders.AtWork
 import me.bralalix.minuttaxiuz.presentation.profile.ProfileActivity
 import me.bralalix.minuttaxiuz.presentation.story.StoryActivity
@@ -83,12 +84,19 @@ class StoryTest : AtWork() {
         waitUntil(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); story.title.text.toString() == "Safety" }
         assertTrue(story.storyImage.drawable != null)
         waitUntil { server(1).getBoolean("hasSeen") }
+        // the video is no playable clip: its segment runs all the same
+        waitUntil { story.progress.visibility == View.GONE }
         assertEquals("${StubServer.url}/files/story2.mp4",
             story.videoPlayer.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         story.learnMore.performClick()
         val link = shadowOf(stories).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("https://example.com/safety", link.dataString)
+
+        // back to the image, which the server no longer has: its segment runs and the video follows
+        stories.dataList[0] = stories.dataList[0].copy(file = Image("${StubServer.url}/files/missing"))
+        story.previous.performClick()
+        waitUntil(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); story.title.text.toString() == "Safety" }
 
         // next past the last story closes them
         story.next.performClick()

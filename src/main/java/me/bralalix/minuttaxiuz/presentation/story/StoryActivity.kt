@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -46,6 +47,7 @@ class StoryActivity : Hilt_StoryActivity(), StoriesProgressView.StoriesListener 
     private var startY = 0F
     private lateinit var player: SimpleExoPlayer
     private var isVideoStarting = false
+    private var videoListener: Player.Listener? = null
 
     private val onTouchListener = View.OnTouchListener { _, event ->
         when (event.action) {
@@ -60,10 +62,12 @@ class StoryActivity : Hilt_StoryActivity(), StoriesProgressView.StoriesListener 
             }
             MotionEvent.ACTION_UP -> {
                 // A vertical drag of more than 700 px between press and release closes the
-                // stories, whatever the press length.
+                // stories, whatever the press length, and the release is consumed so no
+                // next/previous click follows.
                 if (abs(event.y - startY) > 700F) {
                     // Finish the activity if the gesture is determined to be a vertical swipe
                     finish()
+                    return@OnTouchListener true
                 }
                 val now = System.currentTimeMillis()
                 binding.stories.resume()
@@ -209,6 +213,8 @@ class StoryActivity : Hilt_StoryActivity(), StoriesProgressView.StoriesListener 
             player.playWhenReady = true
 
             val storyBinding = binding
+            // The previous video's listener is removed, so one listener is left per player.
+            videoListener?.let { player.removeListener(it) }
             player.addListener(object : Player.Listener {
                 @Deprecated("Deprecated in Java")
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -225,7 +231,16 @@ class StoryActivity : Hilt_StoryActivity(), StoriesProgressView.StoriesListener 
                         }
                     }
                 }
-            })
+
+                // A video that fails to load still runs its segment, as a failed image does.
+                override fun onPlayerError(error: PlaybackException) {
+                    if (!isVideoStarting) {
+                        isVideoStarting = true
+                        storyBinding.progress.visibility = View.GONE
+                        storyBinding.stories.startStories(counter)
+                    }
+                }
+            }.also { videoListener = it })
         } else {
             Picasso.get()
                 .load(dataList[counter].file.urlPath)
@@ -242,7 +257,11 @@ class StoryActivity : Hilt_StoryActivity(), StoriesProgressView.StoriesListener 
                         }
                     }
 
+                    // A failed image still runs its segment, so the stories go on without it.
                     override fun onError(e: Exception?) {
+                        binding.stories.startStories(counter)
+                        binding.videoPlayer.visibility = View.GONE
+                        binding.progress.visibility = View.GONE
                     }
                 })
         }

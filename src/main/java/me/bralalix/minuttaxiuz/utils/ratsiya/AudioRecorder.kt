@@ -50,11 +50,14 @@ class AudioRecorder(private val mediaPlayer: QueueMediaPlayer?) {
             mediaPlayer?.pause()
         } catch (e: Exception) {
             Log.d("recorderrr", "start: Error")
+            // A failed start leaves the recorder half set up; reset lets the next start begin anew.
+            recorder.reset()
         }
     }
 
     fun stop(): ByteArray {
-        // The temp file is read and deleted even if stopping the recorder throws.
+        // The temp file is read and deleted even if stopping the recorder throws. With no file (a
+        // start that failed before making one, or a second stop) there are no bytes.
         val temp = File(latestRecordPath.toString())
         try {
             recorder.stop()
@@ -65,18 +68,19 @@ class AudioRecorder(private val mediaPlayer: QueueMediaPlayer?) {
             Log.d("recorderrr", "stop: Error")
         }
 
-        val bytes = temp.readBytes()
+        val bytes = if (temp.exists()) temp.readBytes() else ByteArray(0)
         temp.delete()
         return bytes
     }
 
     /**
-     * Resets without calling stop() and returns no audio.
+     * Resets without calling stop() and returns no audio; the recording's temp file is deleted.
      */
     fun onLessThanSecond() {
         mediaPlayer?.resume()
         isRecording = false
         recorder.reset()
+        File(latestRecordPath.toString()).delete()
     }
 
     fun cancel() {
@@ -88,6 +92,7 @@ class AudioRecorder(private val mediaPlayer: QueueMediaPlayer?) {
         } catch (e: Exception) {
             Log.d("TAG", "$e")
         }
+        File(latestRecordPath.toString()).delete()
     }
 
 

@@ -30,6 +30,8 @@ class QueueMediaPlayer {
     }
 
     fun pause() {
+        // A second pause (a call, then a recording) keeps what the first one remembered.
+        if (paused) return
         // Remembers whether a clip was mid-play so that resume continues it instead of taking the
         // next one.
         playerWasPlaying = player.isPlaying
@@ -51,7 +53,9 @@ class QueueMediaPlayer {
 
     private fun play(audio: ByteArray) {
         try {
-            // The bytes go to a temp file because setDataSource is given a file path.
+            // The bytes go to a temp file because setDataSource is given a file path. The player
+            // holds the file open once it is set, so it is deleted then: Android kills the process,
+            // so deleteOnExit never runs there.
             val temp = File.createTempFile("${System.currentTimeMillis()}", ".3gp").apply {
                 deleteOnExit()
             }
@@ -59,10 +63,13 @@ class QueueMediaPlayer {
             with(temp) {
                 writeBytes(audio)
                 player.setDataSource(absolutePath)
+                delete()
                 player.prepare()
             }
         } catch (e: Exception) {
             Log.d("TAG", "playAudio: ${e.localizedMessage}")
+            // A clip that cannot be played is passed over as if it had ended.
+            onCompleted(player)
         }
     }
 

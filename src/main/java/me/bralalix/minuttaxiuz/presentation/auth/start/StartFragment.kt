@@ -63,6 +63,7 @@ class StartFragment : Hilt_StartFragment(R.layout.fragment_start) {
     private val blockTimerDialog by lazy { BlockTimerDialog(requireContext()) }
     private lateinit var binding: FragmentStartBinding
     private var progressDialog: AlertDialog? = null
+    private var blockTimer: CountDownTimer? = null
     private var updateFlowResultLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
     /**
@@ -175,7 +176,7 @@ class StartFragment : Hilt_StartFragment(R.layout.fragment_start) {
                             showMessage(state.message)
                             binding.startWorkBtn.visibility = View.VISIBLE
                             // The exact server messages are checked before the timestamp pattern.
-                            // A message that is neither falls through to the last branch.
+                            // A message that is neither has been shown above and needs nothing more.
                             when {
                                 // Clears the entered flag and the token, so the next start goes
                                 // through login.
@@ -221,9 +222,11 @@ class StartFragment : Hilt_StartFragment(R.layout.fragment_start) {
                                             }
                                         }
                                     }
+                                    // A block answered again replaces the running countdown.
+                                    blockTimer?.cancel()
+                                    blockTimer = countDownTimer
                                     countDownTimer.start()
                                 }
-                                else -> showMessage(state.message)
                             }
                         }
                     }
@@ -354,5 +357,6 @@ class StartFragment : Hilt_StartFragment(R.layout.fragment_start) {
         super.onDestroyView()
         // The dialog is dismissed with the view, so it does not outlive the window it belongs to.
         hideProgressLoading()
+        blockTimer?.cancel()
     }
 }
