@@ -204,10 +204,10 @@ class P2PFragment : Hilt_P2PFragment(R.layout.fragment_p2_p) {
 
     private fun checkUser(phone: String) {
         with(binding) {
-            // A changed number is no longer the receiver found before, so sending waits for its own
-            // lookup. Any shorter input hides the receiver and blocks sending until the number is
+            // A number other than the receiver found before waits for its own lookup before it can be
+            // sent to. Any shorter input hides the receiver and blocks sending until the number is
             // complete again.
-            isUserFound = false
+            if ("998${phoneInput.unMaskedText}" != this@P2PFragment.phone) isUserFound = false
             if (phone.isNotEmpty() && phone.length == 19) {
                 viewModel.checkDriver(phone = "998${phoneInput.unMaskedText}")
             } else {
