@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import me.bralalix.minuttaxiuz.R
 import me.bralalix.minuttaxiuz.databinding.ActivityStoryBinding
@@ -87,8 +88,6 @@ class StoryActivity : Hilt_StoryActivity(), StoriesProgressView.StoriesListener 
         super.onCreate(savedInstanceState)
         binding = ActivityStoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-
-        profileViewModel.getStories()
 
         player = SimpleExoPlayer.Builder(this).build()
         binding.videoPlayer.player = player
@@ -283,7 +282,9 @@ class StoryActivity : Hilt_StoryActivity(), StoriesProgressView.StoriesListener 
             // Collection runs only while the activity is at least STARTED, and restarts when it
             // starts again.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                profileViewModel.storyState.collect { state ->
+                // The stories are asked for once this collector is subscribed: the flow keeps no
+                // result, so an answer that came before onStart would be lost.
+                profileViewModel.storyState.onSubscription { if (dataList.isEmpty()) profileViewModel.getStories() }.collect { state ->
                     when (state) {
                         is UiStateList.LOADING -> { }
                         is UiStateList.SUCCESS -> {
