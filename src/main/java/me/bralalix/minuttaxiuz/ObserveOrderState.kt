@@ -1,8 +1,8 @@
 package me.bralalix.minuttaxiuz
 
 /**
- * Suspends for as long as orderState1 keeps emitting.
+ * Suspends for as long as takeOrderState keeps emitting.
  */
 suspend fun observeOrderState(activity: MainActivity) {
-    activity.viewModel.orderState1.collect(OrderStateCollector(activity))
+    activity.viewModel.takeOrderState.collect(OrderStateCollector(activity))
 }

@@ -34,9 +34,9 @@ class OrdersViewModel @Inject constructor(
     private val ordersUseCases: OrdersUseCases, private val apiService: ApiService
 ) : ViewModel() {
 
-    private val _orderState1 = MutableStateFlow<UiStateObject<OrderNew>>(UiStateObject.EMPTY)
-    val orderState1 =
-        _orderState1
+    private val _takeOrderState = MutableStateFlow<UiStateObject<OrderNew>>(UiStateObject.EMPTY)
+    val takeOrderState =
+        _takeOrderState
 
     private val _taxiMeterState = MutableStateFlow<UiStateObject<OrderNew>>(UiStateObject.EMPTY)
     val taxiMeterState =
@@ -58,13 +58,13 @@ class OrdersViewModel @Inject constructor(
         ordersUseCases.takeOrderUseCase(orderId).onEach {
             when (it) {
                 is UiStateObject.LOADING -> {
-                    _orderState1.emit(UiStateObject.LOADING)
+                    _takeOrderState.emit(UiStateObject.LOADING)
                 }
                 is UiStateObject.SUCCESS -> {
-                    _orderState1.emit(UiStateObject.SUCCESS(it.data))
+                    _takeOrderState.emit(UiStateObject.SUCCESS(it.data))
                 }
                 is UiStateObject.ERROR -> {
-                    _orderState1.emit(UiStateObject.ERROR(it.message))
+                    _takeOrderState.emit(UiStateObject.ERROR(it.message))
                 }
                 else -> {}
             }
@@ -93,7 +93,7 @@ class OrdersViewModel @Inject constructor(
      * lands after the launch runs.
      */
     fun reset() = viewModelScope.launch {
-        _orderState1.emit(UiStateObject.EMPTY)
+        _takeOrderState.emit(UiStateObject.EMPTY)
     }
 
     fun resetTaximeter() {
