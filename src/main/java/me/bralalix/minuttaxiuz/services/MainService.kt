@@ -115,7 +115,7 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
     private var audioManager: AudioManager? = null
     private var focusRequest: AudioFocusRequest? = null
     private lateinit var media: MediaPlayer
-    private var li: LayoutInflater =
+    private var inflater: LayoutInflater =
         App.instance.applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     private var isOnline = false
     var lastLocation: Location? = null
@@ -131,7 +131,7 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
         Window()
     }
 
-    private var address2: MutableList<Address>? = null
+    private var addresses: MutableList<Address>? = null
 
     private var mediaAds = MediaPlayer()
     private var mediaTime = 175
@@ -197,11 +197,11 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
                 // Only fixes less than 330 m from the previous one add distance. A larger jump
                 // adds nothing, but lastLocation still moves to the new fix, so counting resumes
                 // from there.
-                lastLocation?.let { ll ->
-                    if (ll.distanceTo(location) < 330) {
+                lastLocation?.let { last ->
+                    if (last.distanceTo(location) < 330) {
                         // calculate distance
                         if (isWaiting.value == true && location.accuracy < 25) {
-                            distance += ll.distanceTo(location)
+                            distance += last.distanceTo(location)
 
                             if (distance > 50) {
                                 distance = 0f
@@ -210,7 +210,7 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
                         }
 
                         if (isWaiting.value != true && isStarted && location.accuracy < 25) {
-                            val distance = ll.distanceTo(location)
+                            val distance = last.distanceTo(location)
 
                             // These use setValue, which LiveData allows only on the main thread.
                             // That holds because updates are requested on the main looper in
@@ -362,9 +362,9 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
         }
 
         socket.on("receiveAudio") {
-            val clientId = Gson().fromJson(it[0].toString(), AudioData::class.java)
+            val audioData = Gson().fromJson(it[0].toString(), AudioData::class.java)
 
-            queueMediaPlayer.add(clientId.data)
+            queueMediaPlayer.add(audioData.data)
         }
 
         socket.on("driverBalance") {
@@ -550,20 +550,20 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
         lifecycleScope.launch {
             // Addresses are read from the dao once, off the main thread, and then cached for every
             // later fix.
-            if (address2 == null) {
-                address2 = withContext(Dispatchers.Default) {
+            if (addresses == null) {
+                addresses = withContext(Dispatchers.Default) {
                     dao.getAddress()
                 } as MutableList<Address>
             }
-            for (i in 0 until address2!!.size) {
+            for (i in 0 until addresses!!.size) {
                 Location("gps").apply {
-                    latitude = address2!![i].lat!!.toDouble()
-                    longitude = address2!![i].lon!!.toDouble()
+                    latitude = addresses!![i].lat!!.toDouble()
+                    longitude = addresses!![i].lon!!.toDouble()
 
                     val length = location.distanceTo(this).toInt()
                     if (minimum > length) {
                         minimum = length
-                        nearLocation = address2!![i]
+                        nearLocation = addresses!![i]
                     }
                 }
             }
@@ -605,7 +605,7 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
                 val elapsedTime = System.currentTimeMillis() - startTime
                 val progress = (elapsedTime.toFloat() / progressDuration * maxProgress).toInt()
 
-                progressBar.max = 1000
+                progressBar.max = maxProgress
                 progressBar.progress = progress.coerceIn(0, maxProgress)
 
                 if (progress >= maxProgress) {
@@ -622,7 +622,7 @@ class MainService : Hilt_MainService(), AudioManager.OnAudioFocusChangeListener 
 
     private fun showNotification(order: SocketResponse) = lifecycleScope.launch {
         notificationLayout =
-            li.inflate(R.layout.item_notification, null)
+            inflater.inflate(R.layout.item_notification, null)
                     as CardView
 
         notificationLayout!!.findViewById<TextView>(R.id.tariffName)!!.text =
