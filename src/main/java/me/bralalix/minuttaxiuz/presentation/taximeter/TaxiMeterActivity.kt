@@ -101,7 +101,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
         MediaPlayer.create(this, R.raw.orderstarted)
     }
     private val orderMedia by orderMediaLazy
-    private var mapX: GoogleMap? = null
+    private var googleMap: GoogleMap? = null
 
     internal var isStarted = false
     internal var isFinishViewVisible = false
@@ -291,9 +291,9 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
     }
 
     /**
-     * mapX stays null until this callback runs, so marker and polyline calls made before then are
-     * silently skipped. The camera starts at a fixed point and zoom 12.5 until the first location
-     * fix. The last finish marker asked for before then is placed here.
+     * googleMap stays null until this callback runs, so marker and polyline calls made before then
+     * are silently skipped. The camera starts at a fixed point and zoom 12.5 until the first
+     * location fix. The last finish marker asked for before then is placed here.
      */
     private val callback = OnMapReadyCallback { map ->
         map.mapType = GoogleMap.MAP_TYPE_NORMAL
@@ -315,7 +315,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
         map.isMyLocationEnabled = false
         map.uiSettings.isRotateGesturesEnabled = false
         map.uiSettings.isMyLocationButtonEnabled = false
-        mapX = map
+        googleMap = map
         finishLatLng?.let(::setFinishMarker)
     }
 
@@ -324,7 +324,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
      */
     private fun setFinishMarker(latLng: LatLng) {
         finishLatLng = latLng
-        val marker: Marker? = mapX?.addMarker(
+        val marker: Marker? = googleMap?.addMarker(
             MarkerOptions()
                 .position(LatLng(latLng.latitude, latLng.longitude))
                 .icon(bitmapDescriptorFromVector(this, R.drawable.finish))
@@ -344,7 +344,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
             markerOptions.position(newLatLng)
             markerOptions.icon(bitmapDescriptorFromVector(this, R.drawable.loc_pin))
             markerOptions.anchor(0.5f, 0.5f)
-            userLocationMarker = mapX?.addMarker(markerOptions)
+            userLocationMarker = googleMap?.addMarker(markerOptions)
             lastLocation = location
         } else {
             //use the previously created marker
@@ -354,7 +354,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
             cameraBuilder.bearing(location.bearing)
             cameraBuilder.target(newLatLng)
             cameraBuilder.tilt(30f)
-            mapX?.animateCamera(CameraUpdateFactory.newCameraPosition(cameraBuilder.build()))
+            googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(cameraBuilder.build()))
         }
     }
 
@@ -762,7 +762,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
         routes.forEach {
             polyOptions.add(LatLng(it[1], it[0]))
         }
-        polyLines = mapX?.addPolyline(polyOptions)
+        polyLines = googleMap?.addPolyline(polyOptions)
     }
 
     private fun reDrawPolyLine(routes: List<Steps>) {
@@ -775,7 +775,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
         routes.forEach {
             polyOptions.add(it.stepsCoordinates)
         }
-        polyLines = mapX?.addPolyline(polyOptions)
+        polyLines = googleMap?.addPolyline(polyOptions)
     }
 
     /**
@@ -828,7 +828,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        mapX = null
+        googleMap = null
         handler = null
         unregisterReceiver(checkGps.gpsSwitchStateReceiver)
         mService?.onTaskRemoved(intent)
