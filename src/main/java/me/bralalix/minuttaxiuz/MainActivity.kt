@@ -102,8 +102,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val localeManager = LocaleManager()
-        localeManager.setNewLocale(this, sharedPref.language)
+        LocaleManager().setNewLocale(this, sharedPref.language)
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -470,7 +469,7 @@ class MainActivity : Hilt_MainActivity() {
                     TelephonyManager.CALL_STATE_IDLE -> {
                         if (previousState != TelephonyManager.CALL_STATE_IDLE) {
                             // play audio
-                            initializedAudio()
+                            resumeAudioIfCallEnded()
                         }
                     }
                     else -> return
@@ -494,7 +493,7 @@ class MainActivity : Hilt_MainActivity() {
                     }
                     TelephonyManager.CALL_STATE_IDLE -> {
                         if (previousState != TelephonyManager.CALL_STATE_IDLE) {
-                            initializedAudio()
+                            resumeAudioIfCallEnded()
                         }
                     }
                     else -> return
@@ -508,7 +507,7 @@ class MainActivity : Hilt_MainActivity() {
         queueMediaPlayer?.pauseIfCallAnswering()
     }
 
-    private fun initializedAudio() {
+    private fun resumeAudioIfCallEnded() {
         queueMediaPlayer?.resumeIfCallEnded()
     }
     private fun MainActivity.hasLocationPermission() =
