@@ -93,7 +93,7 @@ class OrderAdapter(
      * The new list is diffed against the current one; passing the same list instance again is
      * ignored by AsyncListDiffer.
      */
-    fun submitList(orderNew: List<SocketResponse>){
-        dif.submitList(orderNew)
+    fun submitList(orders: List<SocketResponse>){
+        dif.submitList(orders)
     }
 }
