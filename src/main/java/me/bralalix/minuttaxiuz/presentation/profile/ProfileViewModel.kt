@@ -63,7 +63,7 @@ class ProfileViewModel @Inject constructor(
         pagingSourceFactory = { TransactionsDataSource(apiService) }).flow.cachedIn(viewModelScope)
 
     // Marks the first transaction of each day with a copy carrying the day's date string
-    val acceptedOrderPager = transactionsPager.map { pagingData ->
+    val datedTransactionsPager = transactionsPager.map { pagingData ->
         pagingData.insertSeparators { before: Transaction?, after: Transaction? ->
             if (after == null) {
                 // A null after means the end of the loaded list, so nothing is inserted past the
@@ -73,7 +73,7 @@ class ProfileViewModel @Inject constructor(
 
             // Both sides go through cleanTime before comparing, so two items on the same day
             // compare equal whatever their time of day.
-            val formattedTime = cleanTime(parseDateTime(after.createdAt)).time
+            val day = cleanTime(parseDateTime(after.createdAt)).time
 
             if (before == null) {
                 // The top item always gets a header. The separator is an extra list element, a
@@ -81,14 +81,14 @@ class ProfileViewModel @Inject constructor(
                 // appears twice: once as the header and once as itself. copy() leaves the paged
                 // item untouched.
                 after.copy().apply {
-                    dateString = dateToString(formattedTime)
+                    dateString = dateToString(day)
                 }
-            } else if (formattedTime < cleanTime(parseDateTime(before.createdAt)).time) {
+            } else if (day < cleanTime(parseDateTime(before.createdAt)).time) {
                 // A day header is added only when the next item's day value is lower than the
                 // previous one's, so the list is expected newest first. For example, day values 20
                 // then 19 give a header, 19 then 19 give none, and 19 then 20 give none.
                 after.copy().apply {
-                    dateString = dateToString(formattedTime)
+                    dateString = dateToString(day)
                 }
             } else null
         }

@@ -77,9 +77,9 @@ class HistoryFragment : Hilt_HistoryFragment(R.layout.fragment_history) {
                                 // Collected in the view's STARTED scope, so it stops with the view
                                 // and starts again with the state above on return.
                                 launch {
-                                    viewModel.acceptedOrderPager.collect {
-                                        Log.d("TAG", "setupTransactionObserver: $it")
-                                        adapter.submitData(it)
+                                    viewModel.datedTransactionsPager.collect { pagingData ->
+                                        Log.d("TAG", "setupTransactionObserver: $pagingData")
+                                        adapter.submitData(pagingData)
                                     }
                                 }
                             }
