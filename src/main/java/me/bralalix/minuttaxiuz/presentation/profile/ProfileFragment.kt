@@ -45,7 +45,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
     private val viewModel: ProfileViewModel by viewModels()
     private var image = File("")
     private val bundle = bundleOf()
-    private lateinit var b1: AlertDialog
+    private lateinit var debtDialog: AlertDialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -234,29 +234,29 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
             }
 
             debt.setOnClickListener {
-                // A new dialog is built on every tap and b1 is reassigned, so the buttons dismiss
+                // A new dialog is built on every tap and debtDialog is reassigned, so the buttons dismiss
                 // the instance just shown.
                 val dialogBuilder = AlertDialog.Builder(requireContext(), R.style.DialogTheme)
-                val dialog = layoutInflater.inflate(R.layout.start_taximetr_dialog, null)
-                dialogBuilder.setView(dialog)
-                b1 = dialogBuilder.create()
+                val dialogView = layoutInflater.inflate(R.layout.start_taximetr_dialog, null)
+                dialogBuilder.setView(dialogView)
+                debtDialog = dialogBuilder.create()
                 // A transparent window background lets the inflated layout's own shape show
                 // instead of the default dialog frame.
-                b1.window?.setBackgroundDrawable(
+                debtDialog.window?.setBackgroundDrawable(
                     ColorDrawable(Color.TRANSPARENT))
 
-                dialog.findViewById<TextView>(R.id.dialog_message)!!.text = resources.getString(R.string.dept_txt)
-                dialog.findViewById<Button>(R.id.confirm_button)!!.setOnClickListener {
+                dialogView.findViewById<TextView>(R.id.dialog_message)!!.text = resources.getString(R.string.dept_txt)
+                dialogView.findViewById<Button>(R.id.confirm_button)!!.setOnClickListener {
                     // The result comes back through getDebtState, which is handled in
                     // setupDebtObserver.
                     viewModel.getDebt()
-                    b1.dismiss()
+                    debtDialog.dismiss()
                 }
 
-                dialog.findViewById<Button>(R.id.no_btn)!!.setOnClickListener {
-                    b1.dismiss()
+                dialogView.findViewById<Button>(R.id.no_btn)!!.setOnClickListener {
+                    debtDialog.dismiss()
                 }
-                b1.show()
+                debtDialog.show()
             }
 
             version.text = "1.0.21"

@@ -39,7 +39,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     @Inject
     lateinit var sharedPref: SharedPref
 
-    private lateinit var b1: AlertDialog
+    private lateinit var logoutDialog: AlertDialog
 
     private val viewModel: ProfileViewModel by viewModels()
 
@@ -61,8 +61,8 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
         binding.languange.setOnClickListener {
             findNavController().navigateSafe(R.id.action_settingsFragment_to_languageBottomSheet)
         }
-        binding.vibrationSwitch.setOnCheckedChangeListener { compoundButton, b ->
-            sharedPref.vibration = b
+        binding.vibrationSwitch.setOnCheckedChangeListener { compoundButton, isChecked ->
+            sharedPref.vibration = isChecked
         }
 
         binding.theme.setOnClickListener {
@@ -74,22 +74,21 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
             builder.setView(dialogView)
             // Kept in a field so the logout observer can close the dialog once the request
             // succeeds.
-            b1 = builder.create()
+            logoutDialog = builder.create()
             // Transparent window background lets the inflated layout's own shape show instead of
             // the default dialog frame.
-            b1.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            logoutDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            val dialogMessage = dialogView.findViewById<TextView>(R.id.dialog_message)!!
-            dialogMessage.text = resources.getString(R.string.logout_txt)
+            dialogView.findViewById<TextView>(R.id.dialog_message)!!.text = resources.getString(R.string.logout_txt)
 
             dialogView.findViewById<Button>(R.id.confirm_button)!!.setOnClickListener {
                 viewModel.logOut()
             }
             dialogView.findViewById<Button>(R.id.no_btn)!!.setOnClickListener {
-                b1.dismiss()
+                logoutDialog.dismiss()
             }
 
-            b1.show()
+            logoutDialog.show()
         }
     }
 
@@ -105,9 +104,9 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
                         }
                         is UiStateObject.SUCCESS -> {
                             hideProgress()
-                            // b1 is only assigned when logout is tapped, so this relies on SUCCESS
+                            // logoutDialog is only assigned when logout is tapped, so this relies on SUCCESS
                             // arriving after that dialog was created.
-                            b1.dismiss()
+                            logoutDialog.dismiss()
                             // Login state is cleared before AuthActivity starts, and finish()
                             // drops this activity so Back cannot return to it.
                             sharedPref.isEntered = false
