@@ -92,12 +92,12 @@ class LanguageBottomSheet : Hilt_LanguageBottomSheet() {
 
         val langPref = sharedPref.language
         // Falls back to the uz button when the stored language is not en, uz or ru.
-        var lang = R.id.uz
+        var buttonId = R.id.uz
         when (langPref) {
-            "en" -> lang = R.id.krl
-            "uz" -> lang = R.id.uz
-            "ru" -> lang = R.id.ru
+            "en" -> buttonId = R.id.krl
+            "uz" -> buttonId = R.id.uz
+            "ru" -> buttonId = R.id.ru
         }
-        view.findViewById<RadioButton>(lang)?.isChecked = true
+        view.findViewById<RadioButton>(buttonId)?.isChecked = true
     }
 }

@@ -91,13 +91,13 @@ class ModeBottomSheet : Hilt_ModeBottomSheet() {
     ) {
         val theme = sharedPref.mode
         // Falls back to the auto button when the stored mode is not light, auto or night.
-        var mode = R.id.auto_mode
+        var buttonId = R.id.auto_mode
         when (theme) {
-            "light" -> mode = R.id.light_mode
-            "auto" -> mode = R.id.auto_mode
-            "night" -> mode = R.id.night_mode
+            "light" -> buttonId = R.id.light_mode
+            "auto" -> buttonId = R.id.auto_mode
+            "night" -> buttonId = R.id.night_mode
         }
-        view.findViewById<RadioButton>(mode)?.isChecked = true
+        view.findViewById<RadioButton>(buttonId)?.isChecked = true
     }
 
 
