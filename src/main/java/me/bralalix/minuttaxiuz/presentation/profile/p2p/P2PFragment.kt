@@ -77,7 +77,7 @@ class P2PFragment : Hilt_P2PFragment(R.layout.fragment_p2_p) {
 
                                 // The amount may have been typed before the receiver was
                                 // confirmed, so the totals are recomputed now that a fee is known.
-                                calculateCommission(commission = summa.text.toString())
+                                calculateCommission(amount = summa.text.toString())
                             }
 
                             is UiStateObject.ERROR -> {
@@ -170,27 +170,27 @@ class P2PFragment : Hilt_P2PFragment(R.layout.fragment_p2_p) {
                     setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES)
                     setBeepEnabled(false)
                     setOrientationLocked(false)
-                    scannerResult.launch(createScanIntent())
+                    scanLauncher.launch(createScanIntent())
                 }
             }
         }
     }
 
     @SuppressLint("SetTextI18n")
-    fun calculateCommission(commission: String) {
+    fun calculateCommission(amount: String) {
         with(binding) {
             // The parameter holds the typed amount, not the fee. Below 2000, or before a receiver
             // is found, sending stays disabled and both figures show 0.
-            if (commission.isNotEmpty() && commission.toInt() >= 2000 && isUserFound) {
+            if (amount.isNotEmpty() && amount.toInt() >= 2000 && isUserFound) {
                 send.isEnabled = true
                 if (byPercent) {
                     total.text =
-                        (commission.toInt() - (commission.toInt() * this@P2PFragment.commission / 100)).toString()
-                    this.commission.text = (commission.toInt() * this@P2PFragment.commission / 100).toString()
+                        (amount.toInt() - (amount.toInt() * this@P2PFragment.commission / 100)).toString()
+                    this.commission.text = (amount.toInt() * this@P2PFragment.commission / 100).toString()
                 } else {
                     // A flat fee is taken off whole. For example, 5000 with a 500 fee gives
                     // 4500.0.
-                    total.text = (commission.toInt() - this@P2PFragment.commission).toString()
+                    total.text = (amount.toInt() - this@P2PFragment.commission).toString()
                     this.commission.text = this@P2PFragment.commission.toString()
                 }
             } else {
@@ -224,7 +224,7 @@ class P2PFragment : Hilt_P2PFragment(R.layout.fragment_p2_p) {
      * This is registered as a property initializer because the Activity Result API requires
      * registration before the fragment is created.
      */
-    private val scannerResult =
+    private val scanLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data
