@@ -68,9 +68,7 @@ class AddCardFragment : Hilt_AddCardFragment(R.layout.fragment_add_card) {
 
             if (cardNumber.length == 16 && expiredDate.length == 4) {
 
-                val addCardRequest = AddCardRequest(cardNumber, expiredDate)
-
-                viewModel.addCard(addCardRequest)
+                viewModel.addCard(AddCardRequest(cardNumber, expiredDate))
             } else {
                 binding.error.isVisible = true
             }

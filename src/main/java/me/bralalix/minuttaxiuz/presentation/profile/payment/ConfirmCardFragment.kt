@@ -40,11 +40,11 @@ class ConfirmCardFragment : Hilt_ConfirmCardFragment(R.layout.fragment_confirm_c
     private var expire: String? = null
 
     private var sec = 60
-    private var secondJob: Job? = null
+    private var countdownJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        secondJob = perSecond()
+        countdownJob = perSecond()
 
         arguments?.let {
             Log.d("TAG", "onViewCreated: ${it.getString("cardId")}")
@@ -114,9 +114,9 @@ class ConfirmCardFragment : Hilt_ConfirmCardFragment(R.layout.fragment_confirm_c
             // "may resend" flag.
             if (btnReset.isFocusable) {
                 btnReset.isEnabled = false
-                secondJob?.cancel()
+                countdownJob?.cancel()
                 sec = 60
-                secondJob = perSecond()
+                countdownJob = perSecond()
                 btnReset.isFocusable = false
                 otpView.setText("")
                 // Adding the card again sends a new code.
@@ -162,6 +162,6 @@ class ConfirmCardFragment : Hilt_ConfirmCardFragment(R.layout.fragment_confirm_c
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops the timer so it no longer writes to the destroyed view's binding.
-        secondJob?.cancel()
+        countdownJob?.cancel()
     }
 }

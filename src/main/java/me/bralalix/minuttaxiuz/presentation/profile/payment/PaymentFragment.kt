@@ -64,7 +64,7 @@ class PaymentFragment : Hilt_PaymentFragment(R.layout.fragment_payment) {
             }
 
             // The watcher regroups the amount after every edit.
-            price.addTextChangedListener(RoomTextWatcher(price))
+            price.addTextChangedListener(PriceTextWatcher(price))
             pay.setOnClickListener {
                 if (price.text!!.isNotEmpty()) {
                     val map = hashMapOf<String, Any>()
@@ -199,7 +199,7 @@ class PaymentFragment : Hilt_PaymentFragment(R.layout.fragment_payment) {
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
-    class RoomTextWatcher(
+    class PriceTextWatcher(
         private val editText: EditText
     ) : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -208,13 +208,13 @@ class PaymentFragment : Hilt_PaymentFragment(R.layout.fragment_payment) {
             if (s != null && s.toString().isNotEmpty()) {
                 // Assumes the field holds only digits and spaces, with a value inside Int range,
                 // because toInt() throws NumberFormatException otherwise.
-                val string = price(s.toString().replace(" ", "").toInt())
+                val formattedPrice = price(s.toString().replace(" ", "").toInt())
                 // Reformat the amount without re-triggering this watcher
                 editText.removeTextChangedListener(this)
-                editText.setText(string)
+                editText.setText(formattedPrice)
                 // setText moves the cursor to the start, so it is put back at the end to keep
                 // typing natural.
-                editText.setSelection(string.length)
+                editText.setSelection(formattedPrice.length)
                 editText.addTextChangedListener(this)
             }
         }
