@@ -160,7 +160,7 @@ class ProfileInfoFragment : Hilt_ProfileInfoFragment(R.layout.fragment_profile_i
         }
     }
 
-    private val galleryLauncher33: ActivityResultLauncher<String> =
+    private val getContentLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             uri?.let {
                 // A pick whose file path is not found is left, as it could not be uploaded.
@@ -192,7 +192,7 @@ class ProfileInfoFragment : Hilt_ProfileInfoFragment(R.layout.fragment_profile_i
     // API 33+ picks through GetContent, older versions through an ACTION_PICK intent
     private fun openGallery() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            galleryLauncher33.launch("image/*")
+            getContentLauncher.launch("image/*")
         } else {
             val galleryIntent = Intent(
                 Intent.ACTION_PICK,
