@@ -158,13 +158,13 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
                 // requested instead of trimmed. Before the ride starts, the target is the pickup
                 // point.
                 if (stepsCoordinates.isEmpty())
-                    if (isStarted && order!!.isFinishLocationNull()) {
+                    if (isStarted && order!!.hasFinishLocation()) {
                         setFinishMarker(LatLng(order!!.finishLat!!, order!!.finishLon!!))
                         makeRequestToGetRouteOSM(
                             LatLong(location.latitude, location.longitude),
                             LatLong(order!!.finishLat, order!!.finishLon)
                         )
-                    } else if (isStarted && !order!!.isFinishLocationNull()) {
+                    } else if (isStarted && !order!!.hasFinishLocation()) {
                         // Once the ride has started on this branch, any drawn route and finish
                         // marker are cleared from the map.
                         if (polyLines != null && polyOptions.points.isNotEmpty()) {
@@ -197,7 +197,7 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
                         stepsCoordinates.subList(0, indexOfStepsOfNearestLocation).clear()
                         reDrawPolyLine(stepsCoordinates)
                     } else if (findNearestLocation(stepsCoordinates, location).second > 130) {
-                        if (isStarted && order!!.isFinishLocationNull())
+                        if (isStarted && order!!.hasFinishLocation())
                             makeRequestToGetRouteOSM(
                                 LatLong(location.latitude, location.longitude),
                                 LatLong(order!!.finishLat, order!!.finishLon)

@@ -5,9 +5,9 @@ import me.bralalix.minuttaxiuz.domain.model.OrderNew
 /**
  * True only when both finishLat and finishLon are set.
  */
-fun OrderNew.isFinishLocationNull() = finishLat != null && finishLon != null
+fun OrderNew.hasFinishLocation() = finishLat != null && finishLon != null
 
 /**
  * True only when both startLat and startLon are set.
  */
-fun OrderNew.isStartLocationNull() = startLat != null && startLon != null
+fun OrderNew.hasStartLocation() = startLat != null && startLon != null
