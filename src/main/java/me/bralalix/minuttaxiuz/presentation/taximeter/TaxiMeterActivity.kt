@@ -787,9 +787,9 @@ class TaxiMeterActivity : Hilt_TaxiMeterActivity() {
             val startPosition = LatLng(last.latitude, last.longitude)
             handler?.post(
                 markerAnimation(
-                    animationDuration = SystemClock.uptimeMillis(),
+                    startTime = SystemClock.uptimeMillis(),
                     durationInMs = 4040f,
-                    t = AccelerateDecelerateInterpolator(),
+                    interpolator = AccelerateDecelerateInterpolator(),
                     position = startPosition,
                     endPosition = newLatLng,
                     myMarker = myMarker,

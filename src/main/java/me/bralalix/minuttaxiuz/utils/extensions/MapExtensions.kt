@@ -26,13 +26,13 @@ fun bitmapDescriptorFromVector(context: Context, @DrawableRes vectorResId: Int):
 
 /**
  * Moves the marker from position to endPosition along the interpolator, a frame every 16 ms, from
- * the start time animationDuration for durationInMs. At the end lastLocation holds endPosition, so
+ * startTime for durationInMs. At the end lastLocation holds endPosition, so
  * the next move starts where this one stopped.
  */
 fun markerAnimation(
-    animationDuration: Long,
+    startTime: Long,
     durationInMs: Float,
-    t: Interpolator,
+    interpolator: Interpolator,
     position: LatLng,
     endPosition: LatLng,
     myMarker: Marker,
@@ -43,11 +43,11 @@ fun markerAnimation(
     private val handler = Handler(context.mainLooper)
 
     override fun run() {
-        val elapsed = ((SystemClock.uptimeMillis() - animationDuration) / durationInMs).coerceAtMost(1f)
-        val v = t.getInterpolation(elapsed)
+        val elapsed = ((SystemClock.uptimeMillis() - startTime) / durationInMs).coerceAtMost(1f)
+        val fraction = interpolator.getInterpolation(elapsed)
         myMarker.position = LatLng(
-            position.latitude + (endPosition.latitude - position.latitude) * v,
-            position.longitude + (endPosition.longitude - position.longitude) * v
+            position.latitude + (endPosition.latitude - position.latitude) * fraction,
+            position.longitude + (endPosition.longitude - position.longitude) * fraction
         )
         if (elapsed < 1f) {
             handler.postDelayed(this, 16)
