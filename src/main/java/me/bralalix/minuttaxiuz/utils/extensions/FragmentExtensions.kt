@@ -42,7 +42,7 @@ fun TextView.makeLinks(vararg links: Pair<String, View.OnClickListener>) {
 /**
  * The time left until a "yyyy-MM-dd HH:mm:ss" moment, in milliseconds (what CountDownTimer reads).
  */
-fun stringToSeconds(date: String): Long {
+fun millisUntil(date: String): Long {
     val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date)!!.time
     return time - System.currentTimeMillis()
 }

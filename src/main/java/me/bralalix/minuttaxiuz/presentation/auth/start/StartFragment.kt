@@ -47,7 +47,7 @@ import me.bralalix.minuttaxiuz.utils.UiStateObject
 import me.bralalix.minuttaxiuz.utils.dialogs.BlockDialog
 import me.bralalix.minuttaxiuz.utils.dialogs.BlockTimerDialog
 import me.bralalix.minuttaxiuz.utils.dialogs.GpsDialog
-import me.bralalix.minuttaxiuz.utils.extensions.stringToSeconds
+import me.bralalix.minuttaxiuz.utils.extensions.millisUntil
 
 @AndroidEntryPoint(BaseFragment::class)
 class StartFragment : Hilt_StartFragment(R.layout.fragment_start) {
@@ -190,7 +190,7 @@ class StartFragment : Hilt_StartFragment(R.layout.fragment_start) {
                                 }
                                 isBlocked(state.message) -> {
                                     blockTimerDialog.show()
-                                    val dialogShowTime = stringToSeconds(state.message)
+                                    val dialogShowTime = millisUntil(state.message)
                                     // CountDownTimer reads its first argument as milliseconds and
                                     // ticks every 1000 ms, so the countdown ends when that span
                                     // has passed.
