@@ -42,7 +42,7 @@ class AudioRecorder(private val mediaPlayer: QueueMediaPlayer?) {
             // then prepare.
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
             recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
-            recorder.setOutputFile(getOrCreateTempFile())
+            recorder.setOutputFile(createTempFile())
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
             recorder.prepare()
             recorder.start()
@@ -96,7 +96,7 @@ class AudioRecorder(private val mediaPlayer: QueueMediaPlayer?) {
     }
 
 
-    private fun getOrCreateTempFile(): String {
+    private fun createTempFile(): String {
         // A new file is created on every start; stop() finds it through the remembered path.
         val file = File.createTempFile("audio", ".3gp")
         latestRecordPath = file.path
