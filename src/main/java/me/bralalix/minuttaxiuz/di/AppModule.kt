@@ -47,9 +47,9 @@ object AppModule {
         val client = OkHttpClient.Builder()
 
         val sslContext = SSLContext.getInstance("TLS")
-        // The trust managers in trustAllCerts delegate to the platform store, so certificate
+        // The trust managers in trustManagers delegate to the platform store, so certificate
         // chains are validated as the platform does.
-        sslContext.init(null, trustAllCerts, SecureRandom())
+        sslContext.init(null, trustManagers, SecureRandom())
 
         client.connectTimeout(20, TimeUnit.SECONDS)
         client.readTimeout(20, TimeUnit.SECONDS)
@@ -73,7 +73,7 @@ object AppModule {
             chain.proceed(builder.build())
         }
             .hostnameVerifier(myHostnameVerifier)
-            .sslSocketFactory(sslContext.socketFactory, trustAllCerts[0] as X509TrustManager)
+            .sslSocketFactory(sslContext.socketFactory, trustManagers[0] as X509TrustManager)
             .build()
     }
 
@@ -97,7 +97,7 @@ object AppModule {
         val client = OkHttpClient.Builder()
 
         val sslContext = SSLContext.getInstance("TLS")
-        sslContext.init(null, trustAllCerts, SecureRandom())
+        sslContext.init(null, trustManagers, SecureRandom())
 
         client.connectTimeout(6, TimeUnit.SECONDS)
         client.readTimeout(6, TimeUnit.SECONDS)
@@ -106,7 +106,7 @@ object AppModule {
             // keep the socket auth token out of the logs
             redactHeader("token")
         }).hostnameVerifier(myHostnameVerifier)
-            .sslSocketFactory(sslContext.socketFactory, trustAllCerts[0] as X509TrustManager)
+            .sslSocketFactory(sslContext.socketFactory, trustManagers[0] as X509TrustManager)
             .build()
     }
 
@@ -156,7 +156,7 @@ object AppModule {
     /**
      * Changing this after a client is built has no effect, because both clients are singletons.
      */
-    var trustAllCerts = arrayOf<TrustManager>(object : X509TrustManager {
+    var trustManagers = arrayOf<TrustManager>(object : X509TrustManager {
         override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) =
             defaultTrustManager.checkClientTrusted(chain, authType)
 
