@@ -51,7 +51,7 @@ interface ApiService {
      * as a URL-encoded query parameter.
      */
     @POST("https://api.telegram.org/botBOT_TOKEN/sendMessage?chat_id=CHAT_ID")
-    suspend fun senLogMessage(@Query("text") text: String) : BaseResponseObject<Unit>
+    suspend fun sendLogMessage(@Query("text") text: String) : BaseResponseObject<Unit>
 
     @GET("driver/branches")
     suspend fun getDriverBranch(): BaseResponseObject<BranchNew>

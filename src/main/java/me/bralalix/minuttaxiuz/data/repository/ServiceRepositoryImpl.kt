@@ -36,6 +36,6 @@ class ServiceRepositoryImpl(
         }
 
     override suspend fun sendLogMessage(text: String) {
-        apiService.senLogMessage(text)
+        apiService.sendLogMessage(text)
     }
 }
