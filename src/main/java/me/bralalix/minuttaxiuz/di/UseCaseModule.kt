@@ -128,7 +128,7 @@ object UseCaseModule {
         // start one.
         return StartUseCases(
             getLocalOrderUseCase = GetLocalOrderUseCase(repository),
-            getLocationsUserCase = GetLocationsUseCase(repository),
+            getLocationsUseCase = GetLocationsUseCase(repository),
             getBranchesUseCase = GetBranchesUseCase(repository),
             addBranchesUseCase = AddBranchesUseCase(repository),
             startUseCase = StartUseCase(repository),

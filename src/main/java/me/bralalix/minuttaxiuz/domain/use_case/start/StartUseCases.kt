@@ -5,7 +5,7 @@ package me.bralalix.minuttaxiuz.domain.use_case.start
  */
 data class StartUseCases(
     val getLocalOrderUseCase: GetLocalOrderUseCase,
-    val getLocationsUserCase: GetLocationsUseCase,
+    val getLocationsUseCase: GetLocationsUseCase,
     val getBranchesUseCase: GetBranchesUseCase,
     val addBranchesUseCase: AddBranchesUseCase,
     val startUseCase: StartUseCase,

@@ -93,7 +93,7 @@ class StartViewModel @Inject constructor(
     fun getLocations() {
         // Each call starts new collectors in viewModelScope, so calling this twice runs the chain
         // twice. They are cancelled when the ViewModel is cleared.
-        startUseCases.getLocationsUserCase.invoke()
+        startUseCases.getLocationsUseCase.invoke()
             .onEach {
                 when(it) {
                     is UiStateList.LOADING ->{
