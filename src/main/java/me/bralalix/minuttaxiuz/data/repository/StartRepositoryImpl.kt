@@ -78,8 +78,7 @@ class StartRepositoryImpl(
     override fun getLocalOrder(): Flow<UiStateObject<OrderNew?>> = flow {
         emit(UiStateObject.LOADING)
         try {
-            val on = orderDao.getOrder()
-            emit(UiStateObject.SUCCESS(data = on))
+            emit(UiStateObject.SUCCESS(data = orderDao.getOrder()))
         } catch (e: Exception) {
             emit(UiStateObject.ERROR(message = e.userMessage()))
         }
