@@ -47,8 +47,8 @@ object AppModule {
         val client = OkHttpClient.Builder()
 
         val sslContext = SSLContext.getInstance("TLS")
-        // The trust managers in trustManagers delegate to the platform store, so certificate
-        // chains are validated as the platform does.
+        // trustManagers delegate to the platform store, so certificate chains are validated as
+        // the platform does.
         sslContext.init(null, trustManagers, SecureRandom())
 
         client.connectTimeout(20, TimeUnit.SECONDS)
