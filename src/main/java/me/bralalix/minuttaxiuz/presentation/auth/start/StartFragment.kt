@@ -195,13 +195,13 @@ class StartFragment : Hilt_StartFragment(R.layout.fragment_start) {
                                     // ticks every 1000 ms, so the countdown ends when that span
                                     // has passed.
                                     val countDownTimer = object : CountDownTimer(dialogShowTime, 1000) {
-                                        override fun onTick(p0: Long) {
+                                        override fun onTick(millisUntilFinished: Long) {
                                             // Splits the remaining time into days, hours, minutes
-                                            // and seconds. For example, p0 = 90061000 gives 90061
-                                            // s, 25 total hours, 1 day, 1 hour, (90061 − 86400 −
-                                            // 3600) / 60 = 1 minute and 1 second, shown as
-                                            // "01:01:01:01".
-                                            val totalSeconds = p0 / 1000
+                                            // and seconds. For example, millisUntilFinished =
+                                            // 90061000 gives 90061 s, 25 total hours, 1 day, 1
+                                            // hour, (90061 − 86400 − 3600) / 60 = 1 minute and 1
+                                            // second, shown as "01:01:01:01".
+                                            val totalSeconds = millisUntilFinished / 1000
                                             val totalHours = totalSeconds / 60 / 60
                                             val days = totalHours / 24
                                             val hours = totalHours % 24
