@@ -268,10 +268,10 @@ class StartFragment : Hilt_StartFragment(R.layout.fragment_start) {
     private fun openApp(order: OrderNew?) {
         if (order != null) {
             checkServiceAndStart()
-            val `in` = Intent(requireActivity(), TaxiMeterActivity::class.java)
-            `in`.putExtra("order", order)
-            `in`.putExtra("fromStart", true)
-            startActivity(`in`)
+            val intent = Intent(requireActivity(), TaxiMeterActivity::class.java)
+            intent.putExtra("order", order)
+            intent.putExtra("fromStart", true)
+            startActivity(intent)
             requireActivity().finish()
         } else {
             checkServiceAndStart()
