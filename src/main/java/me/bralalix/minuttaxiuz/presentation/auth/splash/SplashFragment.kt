@@ -56,7 +56,7 @@ class SplashFragment : Hilt_SplashFragment(R.layout.fragment_splash), EasyPermis
         viewLifecycleOwner.lifecycleScope.launch {
             if (checkInternet.check()) {
                 setupUI()
-                navigateAfterChecking()
+                checkPermissions()
 
                 binding.connectionLayout.visibility = View.GONE
                 binding.ll1.visibility = View.VISIBLE
@@ -74,7 +74,7 @@ class SplashFragment : Hilt_SplashFragment(R.layout.fragment_splash), EasyPermis
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        navigateAfterChecking()
+        checkPermissions()
         // The base class inflates the layout passed to the constructor.
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -92,7 +92,7 @@ class SplashFragment : Hilt_SplashFragment(R.layout.fragment_splash), EasyPermis
         lifecycleScope.launch {
             // Refreshes the stored flags first so the routing below reads the current grants;
             // changes made during the delay are not seen.
-            navigateAfterChecking()
+            checkPermissions()
             // Keeps the splash visible for 3.4 seconds before navigating.
             delay(3400)
             // A saved token with every permission goes to start; no token goes to login; a token
@@ -176,7 +176,7 @@ class SplashFragment : Hilt_SplashFragment(R.layout.fragment_splash), EasyPermis
         )
     }
 
-    private fun navigateAfterChecking() {
+    private fun checkPermissions() {
         // Android 13+ checks media images and notifications; older versions check external storage
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             sharedPref.locationPermissionCoarse = hasLocationPermission()
