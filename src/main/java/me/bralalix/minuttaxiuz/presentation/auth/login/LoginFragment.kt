@@ -169,15 +169,15 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
     }
 
     private fun checkFields(): Boolean {
-        var flag = true
+        var fieldsValid = true
         // Exactly 9 unmasked digits are required. A null unmasked text also fails, because null !=
         // 9.
         if (binding.phoneInput.unMaskedText?.length != 9) {
             binding.phoneInput.requestFocus()
             Toast.makeText(requireContext(), getString(R.string.phone_format_error), Toast.LENGTH_SHORT).show()
-            flag = false
+            fieldsValid = false
         }
-        return flag
+        return fieldsValid
     }
 
     private fun getDeviceId() {
