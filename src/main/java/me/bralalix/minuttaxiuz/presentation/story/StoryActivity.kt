@@ -211,7 +211,6 @@ class StoryActivity : Hilt_StoryActivity(), StoriesProgressView.StoriesListener 
             player.prepare(mediaSource)
             player.playWhenReady = true
 
-            val storyBinding = binding
             // The previous video's listener is removed, so one listener is left per player.
             videoListener?.let { player.removeListener(it) }
             player.addListener(object : Player.Listener {
@@ -221,9 +220,9 @@ class StoryActivity : Hilt_StoryActivity(), StoriesProgressView.StoriesListener 
                     // bar from being restarted each time.
                     if (playbackState == Player.STATE_READY && !isVideoStarting) {
                         isVideoStarting = true
-                        storyBinding.progress.visibility = View.GONE
-                        storyBinding.videoPlayer.visibility = View.VISIBLE
-                        storyBinding.stories.startStories(counter)
+                        binding.progress.visibility = View.GONE
+                        binding.videoPlayer.visibility = View.VISIBLE
+                        binding.stories.startStories(counter)
                         // Only stories not yet seen are reported as seen.
                         if (!dataList[counter].hasSeen) {
                             profileViewModel.setSeen(dataList[counter].id)
@@ -235,8 +234,8 @@ class StoryActivity : Hilt_StoryActivity(), StoriesProgressView.StoriesListener 
                 override fun onPlayerError(error: PlaybackException) {
                     if (!isVideoStarting) {
                         isVideoStarting = true
-                        storyBinding.progress.visibility = View.GONE
-                        storyBinding.stories.startStories(counter)
+                        binding.progress.visibility = View.GONE
+                        binding.stories.startStories(counter)
                     }
                 }
             }.also { videoListener = it })

@@ -71,9 +71,8 @@ class StartViewModel @Inject constructor(
                     }
 
                     is UiStateObject.SUCCESS -> {
-                        val data=it.data
                         // free_wait_time_order is stored as text.
-                        sharedPref.branchWaitTime=data.free_wait_time_order.toString()
+                        sharedPref.branchWaitTime=it.data.free_wait_time_order.toString()
                         // Only runs after branches load, so branchWaitTime is already stored when
                         // the order request starts.
                         start()
